@@ -1,0 +1,320 @@
+package com.jaldarel.ebtwallet.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.result.ActivityResult
+import com.jaldarel.ebtwallet.R
+import com.jaldarel.ebtwallet.activity.base.BaseActivity
+import com.jaldarel.ebtwallet.databinding.ActivitySendCoinBinding
+import com.jaldarel.ebtwallet.model.TokenModel
+import com.jaldarel.ebtwallet.utils.MethodMaster.OnSingleButtonDialogListener
+import com.jaldarel.ebtwallet.utils.MethodMaster.checkEmpty
+import com.jaldarel.ebtwallet.utils.MethodMaster.loadWeb3jObject
+import com.jaldarel.ebtwallet.utils.MethodMaster.showSingleButtonDialog
+import com.jaldarel.ebtwallet.utils.MethodMaster.showToast
+import com.jaldarel.ebtwallet.utils.MethodMaster.tokenValueFromWei
+import java.math.BigInteger
+import java.util.Optional
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.TypeReference
+import org.web3j.abi.datatypes.Address
+import org.web3j.abi.datatypes.Bool
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.Type
+import org.web3j.abi.datatypes.generated.Uint256
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.TransactionEncoder
+import org.web3j.crypto.WalletUtils
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.core.methods.response.EthGetBalance
+import org.web3j.protocol.core.methods.response.EthGetTransactionCount
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+import org.web3j.protocol.core.methods.response.TransactionReceipt
+import org.web3j.utils.Convert
+import org.web3j.utils.Numeric
+
+class SendCoinActivity : BaseActivity() {
+
+    private var binding: ActivitySendCoinBinding? = null
+    private var model: TokenModel? = null
+    private var web3j: Web3j? = null
+    private var credentials: Credentials? = null
+    /**
+     * Gas limit shared by both send paths. 21000 is the fixed cost of a plain value transfer.
+     */
+    private val gasLimit = 21000
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySendCoinBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        initMetaData()
+        preset()
+    }
+
+    private fun initMetaData() {
+        // The model is set only when the "token_model" extra is present. Otherwise it stays null.
+        intent.extras?.takeIf { it.containsKey("token_model") }?.let {
+            it.getParcelable<TokenModel>("token_model").let { tokenModel -> this.model = tokenModel}
+        }
+    }
+
+    private fun preset() {
+        web3j = getActivity()?.let { loadWeb3jObject(it) }
+        // When the stored private key is empty, credentials are derived from the stored BIP-39
+        // mnemonic and password. Otherwise the stored key is used directly.
+        credentials = if (getTinyDB()?.getString("private_key") == "")
+            WalletUtils.loadBip39Credentials(getTinyDB()?.getString("password"), getTinyDB()?.getString("mnemonic_code"))
+        else
+            Credentials.create(getTinyDB()?.getString("private_key"))
+
+
+        binding?.run {
+            showProgress()
+            getActivity()?.let { activity ->
+                close.setOnClickListener { onBackPressed() }
+                sendTokenName.text = model?.tokenSymbol
+                qrScan.setOnClickListener {
+                    // Both fields are cleared before scanning, so a scan that returns no extras
+                    // leaves them empty rather than stale.
+                    etToAddress.setText("")
+                    etAmount.setText("")
+                    startActivityForResult(QRScannerActivity::class.java) { _: ActivityResult, _: Int, data: Intent? ->
+                        etToAddress.setText(data?.getStringExtra("wallet_address"))
+                        etAmount.setText(data?.getStringExtra("amount"))
+                    }
+                }
+                send.setOnClickListener {
+                    if (checkEmpty(etToAddress, activity, getString(R.string.please_enter_wallet_address))) {
+                        if (checkEmpty(etAmount, activity, getString(R.string.please_enter_amount))) {
+                            // The trimmed address is validated, and the same trimmed text is what
+                            // gets sent.
+                            if (WalletUtils.isValidAddress(etToAddress.text.toString().trim()))
+                                callSendCoinFunction(etToAddress.text.toString().trim(), etAmount.text.toString().trim())
+                            else
+                                showToast(activity, getString(R.string.please_enter_valid_wallet_address))
+                        }
+                    }
+                }
+            }
+            // The balance lookup blocks on network I/O, so it runs on a worker thread. The label
+            // is then set through runOnUiThread.
+            Thread { callWalletBalance() }.start()
+        }
+    }
+
+    private fun callWalletBalance() {
+        // An empty contract address marks the chain's native coin. Any other address is read as a
+        // token contract through balanceOf.
+        val balance: String? = if (model?.contractAddress == "") {
+            getNativeTokenBalance()
+        } else {
+            model?.contractAddress?.let { getCustomTokenBalance(it) }
+        }
+
+        runOnUiThread {
+            binding?.totalAmount?.text = String.format("%s %s", balance, model?.tokenSymbol?.uppercase())
+        }
+    }
+
+    private fun getNativeTokenBalance() : String? {
+        try {
+            val ethBalance: EthGetBalance = web3j!!.ethGetBalance(
+                getTinyDB()?.getString("wallet_address"),
+                DefaultBlockParameterName.LATEST
+            ).sendAsync().get()
+            Log.d("Wallet Balance ETH =", ethBalance.balance.toString())
+            hideProgress()
+            val balance: String = tokenValueFromWei(ethBalance.balance.toString(), model?.tokenDecimal)
+            return balance
+        } catch (e: Exception) { e.printStackTrace() }
+        // Any failure of the RPC call or the conversion is shown as a balance of "0.0" instead of
+        // an error.
+        return "0.0"
+    }
+
+    private fun getCustomTokenBalance(contractAddress: String): String? {
+        try {
+            // balanceOf returns one uint256. The eth_call result is its ABI-encoded hex, e.g.
+            // 0x…0de0b6b3a7640000 is 1000000000000000000, which tokenValueFromWei then converts
+            // using tokenDecimal.
+            val function = Function(
+                "balanceOf",
+                listOf<Type<*>>(Address(getTinyDB()?.getString("wallet_address"))),
+                listOf<TypeReference<*>>(
+                    object : TypeReference<Uint256>() {}
+                )
+            )
+            val responseValue = web3j?.ethCall(
+                Transaction.createEthCallTransaction(getTinyDB()?.getString("wallet_address"), contractAddress, FunctionEncoder.encode(function)),
+                DefaultBlockParameterName.LATEST
+            )?.send()!!.value
+            val balanceValue = Numeric.toBigInt(responseValue)
+            hideProgress()
+            val balance: String = tokenValueFromWei(balanceValue.toString(), model?.tokenDecimal)
+            Log.d("Wallet Balance Custom Token :: " + model?.tokenSymbol + " =", balance)
+            return balance
+        } catch (e: Exception) { e.printStackTrace() }
+        return "0.0"
+    }
+
+    private fun callSendCoinFunction(toAddress: String, amount: String) {
+        // Sends nothing when no activity is available.
+        getActivity() ?: return
+        if (model?.contractAddress == "") callSendNativeToken(toAddress, amount)
+        else callSendCustomToken(toAddress, amount)
+    }
+
+    private fun callSendNativeToken(toAddress: String, amount: String) {
+        showProgress()
+        Thread {
+            // The nonce is the number of transactions this address has at the LATEST block. The
+            // new transaction takes that number.
+            val ethGetTransactionCount: EthGetTransactionCount = web3j!!.ethGetTransactionCount(
+                credentials?.address, DefaultBlockParameterName.LATEST
+            ).send()
+            val nonce = ethGetTransactionCount.transactionCount
+            // The amount is parsed as a decimal count of ether: "0.5" becomes 500000000000000000
+            // wei. toBigIntegerExact throws ArithmeticException if a fraction of a wei remains.
+            val weiValue = Convert.toWei(amount, Convert.Unit.ETHER)
+            Log.d("weiValue", weiValue.toString())
+            // The gas price is the node's current eth_gasPrice at the moment of sending.
+            val ethGasPrice = web3j?.ethGasPrice()?.send()
+            val gasPrice = ethGasPrice?.gasPrice
+            val gasLimit = BigInteger.valueOf(this.gasLimit.toLong())
+            val rawTransaction: RawTransaction = RawTransaction.createEtherTransaction(
+                nonce, gasPrice, gasLimit, toAddress, weiValue.toBigIntegerExact()
+            )
+
+            val signedMessage = TransactionEncoder.signMessage(rawTransaction, credentials)
+            val hexValue = Numeric.toHexString(signedMessage)
+            val ethSendTransaction: EthSendTransaction? = web3j?.ethSendRawTransaction(hexValue)?.send()
+            val transactionHash = ethSendTransaction?.transactionHash
+            val errorMessage = ethSendTransaction?.error?.message
+            // The node answers with either a hash or an error. A hash only means the node accepted
+            // the transaction, not that it has been mined.
+            if (transactionHash != null) {
+                Log.d("Transaction Hash", transactionHash)
+                var transactionReceiptProcessed = false
+                var transactionReceiptOptional: Optional<TransactionReceipt>?
+                // Poll until the transaction receipt is available
+                do {
+                    println("checking if transaction $transactionHash is mined....")
+
+                    // ethGetTransactionReceipt yields an empty Optional until the transaction is
+                    // included in a block.
+                    transactionReceiptOptional =
+                        web3j!!.ethGetTransactionReceipt(transactionHash).send().transactionReceipt
+                    transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
+                } while (!transactionReceiptProcessed)
+
+                if (transactionReceiptOptional?.isPresent!!) {
+                    hideProgress();
+                    // Refreshes the shown balance after the transfer has been mined.
+                    callWalletBalance();
+                    binding?.etToAddress?.setText("");
+                    binding?.etAmount?.setText("");
+                    runOnUiThread {
+                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Successful");
+                    }
+                } else {
+                    runOnUiThread {
+                        hideProgress();
+                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Failed");
+                    }
+                }
+            } else if (errorMessage != null) {
+                Log.d("Transaction Error", errorMessage);
+                runOnUiThread {
+                    hideProgress();
+                    // The node's error text is shown as is. Pressing OK clears both input fields.
+                    showSingleButtonDialog(getActivity() ?: return@runOnUiThread, errorMessage,
+                        object : OnSingleButtonDialogListener {
+                            override fun onOkBtnClick(dialog: DialogInterface?) {
+                                binding?.etToAddress?.setText("");
+                                binding?.etAmount?.setText("");
+                            }
+                        })
+                }
+            }
+        }.start()
+    }
+
+    private fun callSendCustomToken(toAddress: String, amount: String) {
+        showProgress()
+        Thread {
+            val ethGetTransactionCount: EthGetTransactionCount = web3j!!.ethGetTransactionCount(
+                credentials?.address, DefaultBlockParameterName.LATEST
+            ).send()
+            val nonce = ethGetTransactionCount.transactionCount
+            // The amount is scaled by 10^18 (ether unit): "2" becomes 2000000000000000000 base
+            // units. Any fraction below one base unit is dropped by toBigInteger.
+            val value = Convert.toWei(amount, Convert.Unit.ETHER).toBigInteger()
+            // ERC-20 transfer(address,uint256) returning bool. The recipient and amount travel
+            // only in the call data.
+            val function = Function(
+                "transfer",
+                listOf<Type<*>>(Address(toAddress), Uint256(value)),
+                listOf<TypeReference<*>>(object : TypeReference<Bool>() {})
+            )
+            val encodedFunction = FunctionEncoder.encode(function)
+            val ethGasPrice = web3j?.ethGasPrice()?.send()
+            val gasPrice = ethGasPrice?.gasPrice
+            val gasLimit = BigInteger.valueOf(this.gasLimit.toLong())
+            // This overload carries call data and no ether value. It is addressed to the token
+            // contract, not to the recipient.
+            val rawTransaction: RawTransaction = RawTransaction.createTransaction(
+                nonce, gasPrice, gasLimit, model?.contractAddress, encodedFunction
+            )
+
+            val signedMessage = TransactionEncoder.signMessage(rawTransaction, credentials)
+            val hexValue = Numeric.toHexString(signedMessage)
+            val ethSendTransaction: EthSendTransaction? = web3j?.ethSendRawTransaction(hexValue)?.send()
+            val transactionHash = ethSendTransaction?.transactionHash
+            val errorMessage = ethSendTransaction?.error?.message
+            if (transactionHash != null) {
+                Log.d("Transaction Hash", transactionHash)
+                var transactionReceiptProcessed = false
+                var transactionReceiptOptional: Optional<TransactionReceipt>?
+                // Poll until the transaction receipt is available
+                do {
+                    println("checking if transaction $transactionHash is mined....")
+                    transactionReceiptOptional =
+                        web3j!!.ethGetTransactionReceipt(transactionHash).send().transactionReceipt
+                    transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
+                } while (!transactionReceiptProcessed)
+                if (transactionReceiptOptional?.isPresent!!) {
+                    hideProgress();
+                    callWalletBalance();
+                    binding?.etToAddress?.setText("");
+                    binding?.etAmount?.setText("");
+                    runOnUiThread {
+                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Successful");
+                    }
+                } else {
+                    runOnUiThread {
+                        hideProgress();
+                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Failed");
+                    }
+                }
+            } else if (errorMessage != null) {
+                Log.d("Transaction Error", errorMessage);
+                runOnUiThread {
+                    hideProgress();
+                    showSingleButtonDialog(getActivity() ?: return@runOnUiThread, errorMessage,
+                        object : OnSingleButtonDialogListener {
+                            override fun onOkBtnClick(dialog: DialogInterface?) {
+                                binding?.etToAddress?.setText("");
+                                binding?.etAmount?.setText("");
+                            }
+                        })
+                }
+            }
+        }.start()
+    }
+}

@@ -1,0 +1,153 @@
+package com.jaldarel.ebtwallet.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Environment
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldarel.ebtwallet.R
+import com.jaldarel.ebtwallet.adapter.RevealSecretPhraseAdapter
+import com.jaldarel.ebtwallet.databinding.FragmentRevealSecretRecoveryPhraseBinding
+import com.jaldarel.ebtwallet.fragment.base.BaseFragment
+import com.jaldarel.ebtwallet.model.SeedPhraseModel
+import com.renvavik.chipsmanager.ChipsLayoutManager
+import java.io.File
+import org.web3j.crypto.Bip39Wallet
+import org.web3j.crypto.WalletUtils
+
+class RevealSecretRecoveryPhraseFragment : BaseFragment() {
+    private var seedPhrase: String? = null
+    private var arrayList: ArrayList<SeedPhraseModel>? = null
+    private var revealSecretPhraseAdapter: RevealSecretPhraseAdapter? = null
+    private var binding: FragmentRevealSecretRecoveryPhraseBinding? = null
+    private var password: String? = null
+    private var listener: OnFragmentInteractionListener? = null
+    private var file: File? = null
+    private var wallet: Bip39Wallet? = null
+
+    companion object {
+        @JvmStatic
+        fun newInstance(bundle: Bundle) =
+            RevealSecretRecoveryPhraseFragment().apply {
+                arguments = Bundle().apply {
+                    putAll(bundle)
+                }
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = arguments
+        if (bundle != null) {
+            if (bundle.containsKey("password")) {
+                password = bundle.getString("password")
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentRevealSecretRecoveryPhraseBinding.inflate(inflater, container, false)
+
+        preset()
+        return binding?.root
+    }
+
+    private fun preset() {
+        arrayList = ArrayList()
+        val DOWNLOAD_FOLDER =
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val internalPath = getString(R.string.app_name)
+        file = File(DOWNLOAD_FOLDER, internalPath)
+        if (!file!!.exists()) {
+            file!!.mkdirs()
+        }
+        createWallet()
+
+
+        binding?.run {
+            activity?.run {
+                arrayList?.let {
+                    revealSecretPhraseAdapter =
+                        RevealSecretPhraseAdapter(
+                            this,
+                            it
+                        )
+                }
+                val manager: ChipsLayoutManager =
+                    ChipsLayoutManager.newBuilder(this)
+                        .setChildGravity(Gravity.CENTER)
+                        .setMaxViewsInRow(4)
+                        .setGravityResolver { Gravity.CENTER }
+                        .setRowBreaker {
+
+                            (it == 2) || (it == 6) || (it == 9)
+
+                        }
+                        .setOrientation(RecyclerView.VERTICAL)
+                        .setRowStrategy(6)
+                        .withLastRow(true)
+                        .build()
+                recSecretPhrase.layoutManager = manager
+                recSecretPhrase.adapter =
+                    revealSecretPhraseAdapter
+
+            }
+            btnContinue.isEnabled = false
+            btnContinue.setBackgroundResource(R.drawable.bg_button_c6c6c6_rad_5)
+            view.setOnClickListener {
+                hideSecretPhraseLayout.visibility = View.GONE
+                btnContinue.isEnabled = true
+                btnContinue.setBackgroundResource(R.drawable.bg_button_4590fd_rad_5)
+            }
+            btnContinue.setOnClickListener {
+                val bundle = Bundle()
+                bundle.putString("mnemonic_code", seedPhrase)
+                bundle.putString("password", password)
+                listener?.changeFragment(4, bundle)
+
+            }
+            seedPhrase?.run {
+                stringToWords(this)
+            }
+        }
+
+    }
+
+    private fun createWallet() {
+        wallet = WalletUtils.generateBip39Wallet(password, file)
+        seedPhrase = wallet?.mnemonic
+    }
+
+    private fun stringToWords(string: String) {
+        val words =
+            string.trim(' ').split(" ")
+        arrayList?.clear()
+        for (word in words) {
+            if (word.isNotEmpty()) {
+                arrayList?.add(SeedPhraseModel(word))
+                revealSecretPhraseAdapter?.notifyDataSetChanged()
+            }
+
+
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is OnFragmentInteractionListener) {
+            listener = context
+        }
+    }
+
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+}

@@ -1,0 +1,75 @@
+package com.jaldarel.ebtwallet.utils
+
+import android.text.TextUtils
+import android.util.Log
+import com.jaldarel.ebtwallet.BuildConfig
+
+object LogUtil {
+    val VERBOSE = 2
+
+    val DEBUG = 3
+
+    val INFO = 4
+
+    val WARN = 5
+
+    val ERROR = 6
+
+    val WTF = 7
+
+    private val TAG = "LogHelper"
+
+    fun log(level: Int, msg: String?, throwable: Throwable?) {
+
+        // Release builds log nothing.
+        if (BuildConfig.DEBUG) {
+            var callerClassName = "?"
+            var callerMethodName = "?"
+            var callerLineNumber = "?"
+            // Frame 3 is used as the call site, skipping this method and the logD wrappers. With
+            // fewer than four frames the "?" placeholders stay.
+            val elements = Throwable().stackTrace
+
+            if (elements.size >= 4) {
+                callerClassName = elements[3].className
+                callerClassName =
+                    callerClassName.substring(callerClassName.lastIndexOf('.') + 1)
+                // Drops nested or lambda suffixes, e.g. "Foo$bar$1" becomes "Foo".
+                if (callerClassName.indexOf("$") > 0) {
+                    callerClassName = callerClassName.substring(0, callerClassName.indexOf("$"))
+                }
+                callerMethodName = elements[3].methodName
+                callerMethodName =
+                    callerMethodName.substring(callerMethodName.lastIndexOf('_') + 1)
+                // Constructors show the class name instead of "<init>".
+                if (callerMethodName == "<init>") {
+                    callerMethodName = callerClassName
+                }
+                callerLineNumber = elements[3].lineNumber.toString()
+            }
+
+            // Prefix like "[Foo.bar():42]"; a space follows only when msg is not empty.
+            val stack = "[" + callerClassName + "." + callerMethodName + "():" + callerLineNumber + "]" + (if (TextUtils
+                    .isEmpty(msg)
+            )
+                ""
+            else
+                " ")
+
+            // A level outside 2..7 logs nothing.
+            if (level == VERBOSE) {
+                Log.v(TAG, stack + msg, throwable)
+            } else if (level == DEBUG) {
+                Log.d(TAG, stack + msg, throwable)
+            } else if (level == INFO) {
+                Log.i(TAG, stack + msg, throwable)
+            } else if (level == WARN) {
+                Log.w(TAG, stack + msg, throwable)
+            } else if (level == ERROR) {
+                Log.e(TAG, stack + msg, throwable)
+            } else if (level == WTF) {
+                Log.wtf(TAG, stack + msg, throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.renvavik.chipsmanager;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "com.renvavik.chipsmanager";
+  public static final String BUILD_TYPE = "debug";
+  public static final boolean isLogEnabled = false;
+}

@@ -1,0 +1,4 @@
+package com.renvavik.chipsmanager;
+
+@interface Orientation {
+}
