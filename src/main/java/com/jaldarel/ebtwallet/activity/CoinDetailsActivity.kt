@@ -44,7 +44,7 @@ class CoinDetailsActivity : BaseActivity() {
     }
 
     private fun preset() {
-        getActivity()?.let {
+        activity?.let {
             MethodMaster.changeStatusBarColor(
                 it,
                 ContextCompat.getColor(it, R.color.color_2C2C44), false
@@ -86,8 +86,7 @@ class CoinDetailsActivity : BaseActivity() {
         }
 
         masterAPI(
-            activity = this,
-            dataurl = makeCoinDetailsApi(coinId),
+            makeCoinDetailsApi(coinId),
             listener = object : ResponseListener {
                 override fun onResponse(jsonRoot: JSONObject, message: String) {
                     hideProgress()
@@ -114,7 +113,7 @@ class CoinDetailsActivity : BaseActivity() {
             return
         }
 
-        getActivity()?.let { activity ->
+        activity?.let { activity ->
 
             if (model != null) {
                 binding.coinNameHeader.text = model.name

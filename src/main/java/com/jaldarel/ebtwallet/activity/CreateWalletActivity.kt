@@ -29,7 +29,7 @@ class CreateWalletActivity : BaseActivity(), OnFragmentInteractionListener {
     }
 
     private fun preset() {
-        getActivity()?.let {
+        activity?.let {
             MethodMaster.changeStatusBarColor(
                 this,
                 ContextCompat.getColor(it, R.color.color_2C2C44),

@@ -24,7 +24,7 @@ class ExportPrivateKeyActivity : BaseActivity() {
 
     private fun preset() {
         binding?.run {
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
                 MethodMaster.changeStatusBarColor(
                     this@ExportPrivateKeyActivity,
                     ContextCompat.getColor(activity, R.color.color_2C2C44), false)
@@ -46,24 +46,24 @@ class ExportPrivateKeyActivity : BaseActivity() {
                     if (MethodMaster.checkEmpty(password, activity, getString(R.string.please_enter_password))) {
 
                         val strPassword = binding!!.password.text.toString().trim()
-                        val selPassword = getTinyDB()?.getString("password")
+                        val selPassword = tinyDB?.getString("password")
 
                         if (strPassword == selPassword) {
 
                             MethodMaster.hideSoftKeyboard(activity)
 
                             // No stored private key: derive it from the mnemonic
-                            if (getTinyDB()?.getString("private_key") == "") {
+                            if (tinyDB?.getString("private_key") == "") {
 
                                 val credentials: Credentials? =
-                                    WalletUtils.loadBip39Credentials(getTinyDB()?.getString("password"), getTinyDB()?.getString("mnemonic_code"))
+                                    WalletUtils.loadBip39Credentials(tinyDB?.getString("password"), tinyDB?.getString("mnemonic_code"))
 
                                 val privateKeyInHex: String? = credentials?.ecKeyPair?.privateKey?.toString(16)
 
                                 binding!!.tvPrivateKey.text = privateKeyInHex
 
                             } else {
-                                binding!!.tvPrivateKey.text = getTinyDB()?.getString("private_key")
+                                binding!!.tvPrivateKey.text = tinyDB?.getString("private_key")
                             }
 
                             inputLayout.visibility = View.GONE

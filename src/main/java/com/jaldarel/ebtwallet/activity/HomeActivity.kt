@@ -26,7 +26,7 @@ class HomeActivity : BaseActivity(), ProfileFragment.ProfileFragmentInterface {
     private fun preset() {
 
         binding?.apply {
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
 
                 loadFragment(HomeFragment())
 

@@ -38,20 +38,20 @@ class ImportTokenActivity : BaseActivity() {
     }
 
     private fun preset() {
-        web3j = getActivity()?.let { loadWeb3jObject(it) }
+        web3j = activity?.let { loadWeb3jObject(it) }
         // An empty stored private key means the wallet came from a mnemonic, so credentials are
         // derived from the mnemonic and password through BIP39; otherwise the stored key is used
         // directly.
-        credentials = if (getTinyDB()?.getString("private_key") == ""
+        credentials = if (tinyDB?.getString("private_key") == ""
         ) WalletUtils.loadBip39Credentials(
-            getTinyDB()?.getString(
+            tinyDB?.getString(
                 "password"
-            ), getTinyDB()?.getString("mnemonic_code")
+            ), tinyDB?.getString("mnemonic_code")
         ) else Credentials.create(
-            getTinyDB()?.getString("private_key")
+            tinyDB?.getString("private_key")
         )
         binding?.apply {
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
                 changeStatusBarColor(activity, ContextCompat.getColor(activity, R.color.color_2C2C44), false)
                 back.setOnClickListener {
                     onBackPressed()
@@ -59,7 +59,7 @@ class ImportTokenActivity : BaseActivity() {
                 importToken.setOnClickListener {
                     if (checkEmpty(conAdd, activity, getString(R.string.please_enter_contract_address))) {
                         // Custom tokens can only be imported on the main network
-                        if (getTinyDB()?.getBoolean("is_mainnet") == true) {
+                        if (tinyDB?.getBoolean("is_mainnet") == true) {
                             runOnUiThread { showProgress() }
                             // send() blocks on a network round trip, and Android throws if network
                             // I/O runs on the main thread, so the token lookup runs on a worker
@@ -95,11 +95,11 @@ class ImportTokenActivity : BaseActivity() {
                                     // also be hidden there on failure, or it would stay on screen.
                                     runOnUiThread {
                                         hideProgress()
-                                        activity.showSingleButtonDialog(
+                                        showSingleButtonDialog(activity,
                                             getString(R.string.oops_something_went_wrong), object :
                                                 OnSingleButtonDialogListener {
                                                 override fun onOkBtnClick(
-                                                    dialogInterface: DialogInterface?
+                                                    dialogInterface: DialogInterface
                                                 ) {
                                                     dialogInterface?.dismiss()
                                                 }
@@ -108,10 +108,10 @@ class ImportTokenActivity : BaseActivity() {
                                 }
                             }.start()
                         } else {
-                            activity.showSingleButtonDialog(
+                            showSingleButtonDialog(activity,
                                 getString(R.string.you_are_not_able_to_import_custom_coin_on_test_network_please_change_the_network),
                                 object : OnSingleButtonDialogListener {
-                                    override fun onOkBtnClick(dialogInterface: DialogInterface?) {
+                                    override fun onOkBtnClick(dialogInterface: DialogInterface) {
                                         dialogInterface?.dismiss()
                                     }
                                 })
@@ -126,7 +126,7 @@ class ImportTokenActivity : BaseActivity() {
     private fun showTokenDetailsDialog(name: String, symbol: String, decimal: String, conAdd: String) {
         runOnUiThread {
             hideProgress()
-            getActivity()?.let {
+            activity?.let {
                 val dialog = Dialog(it)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // Back press or an outside tap closes the dialog without importing; only Confirm
@@ -162,12 +162,12 @@ class ImportTokenActivity : BaseActivity() {
     }
 
     private fun callInsertDataFunction(name: String, symbol: String, decimal: String, conAdd: String) {
-        getActivity()?.let { activity ->
+        activity?.let { activity ->
             showProgress()
             val hashMap = HashMap<String, String>()
             hashMap["contract_address"] = conAdd
             // The wallet address key is left out of the map when none is stored.
-            getTinyDB()?.getString("wallet_address")?.let { address -> hashMap["wallet_address"] = address }
+            tinyDB?.getString("wallet_address")?.let { address -> hashMap["wallet_address"] = address }
             hashMap["token_name"] = name
             hashMap["token_symbol"] = symbol
             // Decimals are stored as a base-10 string, for example "18" for an 18-decimal token.
@@ -175,21 +175,21 @@ class ImportTokenActivity : BaseActivity() {
             // Every imported token gets the same generic icon.
             hashMap["icon_url"] = "https://bscscan.com/images/main/empty-token.png"
 
-            val insertStatus = getDatabaseHelper()?.importToken(hashMap)
-            // Only a returned 0 is treated as a failed insert.
-            if (insertStatus == 0L) {
+            val insertStatus = databaseHelper?.importToken(hashMap)
+            // insert answers -1 on failure (such as a contract address already stored).
+            if (insertStatus == -1L) {
                 hideProgress()
-                activity.showSingleButtonDialog("Something went wrong, Please try again!", object :
+                showSingleButtonDialog(activity, "Something went wrong, Please try again!", object :
                     OnSingleButtonDialogListener {
-                    override fun onOkBtnClick(dialogInterface: DialogInterface?) {
+                    override fun onOkBtnClick(dialogInterface: DialogInterface) {
                         dialogInterface?.dismiss()
                     }
                 })
             } else {
                 hideProgress()
-                activity.showSingleButtonDialog("Token Imported Successfully", object :
+                showSingleButtonDialog(activity, "Token Imported Successfully", object :
                     OnSingleButtonDialogListener {
-                    override fun onOkBtnClick(dialogInterface: DialogInterface?) {
+                    override fun onOkBtnClick(dialogInterface: DialogInterface) {
                         dialogInterface?.dismiss()
                         binding?.conAdd?.setText("")
                         // RESULT_OK tells the calling screen that a token was added before this

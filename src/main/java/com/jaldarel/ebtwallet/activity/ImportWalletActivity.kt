@@ -38,7 +38,7 @@ class ImportWalletActivity : BaseActivity() {
 
     private fun preset() {
         binding?.apply {
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
                 MethodMaster.changeStatusBarColor(
                     this@ImportWalletActivity,
                     ContextCompat.getColor(activity, R.color.color_2C2C44),
@@ -48,7 +48,7 @@ class ImportWalletActivity : BaseActivity() {
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                     getString(R.string.app_name)
                 )
-                logD("storage file path = $file")
+                "storage file path = $file".logD()
                 if (file != null && !file!!.exists()) {
                     file!!.mkdirs()
                 }
@@ -215,18 +215,18 @@ class ImportWalletActivity : BaseActivity() {
 
     /** Imports a wallet from a valid seed phrase and stores it with the given password */
     private fun callImportWalletUsingSeed(password: String, seed: String) {
-        getActivity()?.let { it ->
+        activity?.let { it ->
             if (MnemonicUtils.validateMnemonic(seed)) {
                 credentials = WalletUtils.loadBip39Credentials(password, seed)
                 address = credentials?.address.also {
                     if (it != null) Log.d("WalletAddress ", it)
                 }
 
-                getTinyDB()?.putBoolean("is_create_or_import", true)
-                getTinyDB()?.putString("wallet_address", address)
-                getTinyDB()?.putString("mnemonic_code", seed)
-                getTinyDB()?.putString("password", password)
-                getTinyDB()?.putBoolean("is_mainnet", true)
+                tinyDB?.putBoolean("is_create_or_import", true)
+                tinyDB?.putString("wallet_address", address)
+                tinyDB?.putString("mnemonic_code", seed)
+                tinyDB?.putString("password", password)
+                tinyDB?.putBoolean("is_mainnet", true)
 
                 startActivity(HomeActivity::class.java)
                 finishAffinity()
@@ -236,17 +236,17 @@ class ImportWalletActivity : BaseActivity() {
 
     /** Imports a wallet from a valid private key and stores it with the given password */
     private fun callImportWalletUsingPrivateKey(password: String, privateKey: String) {
-        val activity = getActivity()
+        val activity = this.activity
         if (WalletUtils.isValidPrivateKey(privateKey)) {
             credentials = Credentials.create(privateKey)
             address = credentials?.address.also {
                 if (it != null) Log.d("WalletAddress ", it)
             }
-            getTinyDB()?.putBoolean("is_create_or_import", true)
-            getTinyDB()?.putString("wallet_address", address)
-            getTinyDB()?.putString("private_key", privateKey)
-            getTinyDB()?.putString("password", password)
-            getTinyDB()?.putBoolean("is_mainnet", true)
+            tinyDB?.putBoolean("is_create_or_import", true)
+            tinyDB?.putString("wallet_address", address)
+            tinyDB?.putString("private_key", privateKey)
+            tinyDB?.putString("password", password)
+            tinyDB?.putBoolean("is_mainnet", true)
 
             startActivity(HomeActivity::class.java)
             finishAffinity()

@@ -150,8 +150,8 @@ class ReceiveCoinActivity : BaseActivity()
                 getBscPriceApiParams["apikey"] = "<BSC SCAN API>"
                 
                 masterAPI(
-                    activity, MethodMaster.getNetworkBasedBscScanApiUrl(activity),
-                    getBscPriceApiParams, null, null, object : ResponseListener
+                    MethodMaster.getNetworkBasedBscScanApiUrl(activity),
+                    getBscPriceApiParams, null, listener = object : ResponseListener
                     {
                         override fun onResponse(jsonRoot: JSONObject, message: String)
                         {

@@ -45,9 +45,13 @@ class SendCoinActivity : BaseActivity() {
     private var web3j: Web3j? = null
     private var credentials: Credentials? = null
     /**
-     * Gas limit shared by both send paths. 21000 is the fixed cost of a plain value transfer.
+     * Gas limit of the plain BNB send. 21000 is the fixed cost of a value transfer without data.
      */
     private val gasLimit = 21000
+    /**
+     * Gas limit of the token send: its call data and the contract's run cost more than 21000.
+     */
+    private val tokenGasLimit = 100000
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,18 +69,18 @@ class SendCoinActivity : BaseActivity() {
     }
 
     private fun preset() {
-        web3j = getActivity()?.let { loadWeb3jObject(it) }
+        web3j = activity?.let { loadWeb3jObject(it) }
         // When the stored private key is empty, credentials are derived from the stored BIP-39
         // mnemonic and password. Otherwise the stored key is used directly.
-        credentials = if (getTinyDB()?.getString("private_key") == "")
-            WalletUtils.loadBip39Credentials(getTinyDB()?.getString("password"), getTinyDB()?.getString("mnemonic_code"))
+        credentials = if (tinyDB?.getString("private_key") == "")
+            WalletUtils.loadBip39Credentials(tinyDB?.getString("password"), tinyDB?.getString("mnemonic_code"))
         else
-            Credentials.create(getTinyDB()?.getString("private_key"))
+            Credentials.create(tinyDB?.getString("private_key"))
 
 
         binding?.run {
             showProgress()
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
                 close.setOnClickListener { onBackPressed() }
                 sendTokenName.text = model?.tokenSymbol
                 qrScan.setOnClickListener {
@@ -125,7 +129,7 @@ class SendCoinActivity : BaseActivity() {
     private fun getNativeTokenBalance() : String? {
         try {
             val ethBalance: EthGetBalance = web3j!!.ethGetBalance(
-                getTinyDB()?.getString("wallet_address"),
+                tinyDB?.getString("wallet_address"),
                 DefaultBlockParameterName.LATEST
             ).sendAsync().get()
             Log.d("Wallet Balance ETH =", ethBalance.balance.toString())
@@ -145,13 +149,13 @@ class SendCoinActivity : BaseActivity() {
             // using tokenDecimal.
             val function = Function(
                 "balanceOf",
-                listOf<Type<*>>(Address(getTinyDB()?.getString("wallet_address"))),
+                listOf<Type<*>>(Address(tinyDB?.getString("wallet_address"))),
                 listOf<TypeReference<*>>(
                     object : TypeReference<Uint256>() {}
                 )
             )
             val responseValue = web3j?.ethCall(
-                Transaction.createEthCallTransaction(getTinyDB()?.getString("wallet_address"), contractAddress, FunctionEncoder.encode(function)),
+                Transaction.createEthCallTransaction(tinyDB?.getString("wallet_address"), contractAddress, FunctionEncoder.encode(function)),
                 DefaultBlockParameterName.LATEST
             )?.send()!!.value
             val balanceValue = Numeric.toBigInt(responseValue)
@@ -165,7 +169,7 @@ class SendCoinActivity : BaseActivity() {
 
     private fun callSendCoinFunction(toAddress: String, amount: String) {
         // Sends nothing when no activity is available.
-        getActivity() ?: return
+        activity ?: return
         if (model?.contractAddress == "") callSendNativeToken(toAddress, amount)
         else callSendCustomToken(toAddress, amount)
     }
@@ -220,12 +224,12 @@ class SendCoinActivity : BaseActivity() {
                     binding?.etToAddress?.setText("");
                     binding?.etAmount?.setText("");
                     runOnUiThread {
-                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Successful");
+                        showToast(activity ?: return@runOnUiThread, "Transaction Successful");
                     }
                 } else {
                     runOnUiThread {
                         hideProgress();
-                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Failed");
+                        showToast(activity ?: return@runOnUiThread, "Transaction Failed");
                     }
                 }
             } else if (errorMessage != null) {
@@ -233,9 +237,9 @@ class SendCoinActivity : BaseActivity() {
                 runOnUiThread {
                     hideProgress();
                     // The node's error text is shown as is. Pressing OK clears both input fields.
-                    showSingleButtonDialog(getActivity() ?: return@runOnUiThread, errorMessage,
+                    showSingleButtonDialog(activity ?: return@runOnUiThread, errorMessage,
                         object : OnSingleButtonDialogListener {
-                            override fun onOkBtnClick(dialog: DialogInterface?) {
+                            override fun onOkBtnClick(dialog: DialogInterface) {
                                 binding?.etToAddress?.setText("");
                                 binding?.etAmount?.setText("");
                             }
@@ -265,7 +269,7 @@ class SendCoinActivity : BaseActivity() {
             val encodedFunction = FunctionEncoder.encode(function)
             val ethGasPrice = web3j?.ethGasPrice()?.send()
             val gasPrice = ethGasPrice?.gasPrice
-            val gasLimit = BigInteger.valueOf(this.gasLimit.toLong())
+            val gasLimit = BigInteger.valueOf(this.tokenGasLimit.toLong())
             // This overload carries call data and no ether value. It is addressed to the token
             // contract, not to the recipient.
             val rawTransaction: RawTransaction = RawTransaction.createTransaction(
@@ -294,21 +298,21 @@ class SendCoinActivity : BaseActivity() {
                     binding?.etToAddress?.setText("");
                     binding?.etAmount?.setText("");
                     runOnUiThread {
-                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Successful");
+                        showToast(activity ?: return@runOnUiThread, "Transaction Successful");
                     }
                 } else {
                     runOnUiThread {
                         hideProgress();
-                        showToast(getActivity() ?: return@runOnUiThread, "Transaction Failed");
+                        showToast(activity ?: return@runOnUiThread, "Transaction Failed");
                     }
                 }
             } else if (errorMessage != null) {
                 Log.d("Transaction Error", errorMessage);
                 runOnUiThread {
                     hideProgress();
-                    showSingleButtonDialog(getActivity() ?: return@runOnUiThread, errorMessage,
+                    showSingleButtonDialog(activity ?: return@runOnUiThread, errorMessage,
                         object : OnSingleButtonDialogListener {
-                            override fun onOkBtnClick(dialog: DialogInterface?) {
+                            override fun onOkBtnClick(dialog: DialogInterface) {
                                 binding?.etToAddress?.setText("");
                                 binding?.etAmount?.setText("");
                             }

@@ -69,13 +69,13 @@ class TokenDetailsActivity : BaseActivity() {
     private fun preset() {
         showProgress()
 
-        getActivity()?.let {
+        activity?.let {
             web3j = MethodMaster.loadWeb3jObject(it)
         }
 
         listTransactionHistory = ArrayList()
         binding?.let { UI ->
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
                 MethodMaster.changeStatusBarColor(
                     activity,
                     activity.let { ContextCompat.getColor(it, R.color.color_2C2C44) },
@@ -162,7 +162,7 @@ class TokenDetailsActivity : BaseActivity() {
         tokenBalance = model?.contractAddress?.let { getTokenBalance(it) }
         // The balance is fetched on the calling thread; only the text update is posted to the main
         // thread.
-        getActivity()?.runOnUiThread {
+        activity?.runOnUiThread {
             binding?.let {
                 it.myBalanceEth.text =
                     String.format("%s %s", tokenBalance, model?.tokenSymbol).uppercase()
@@ -186,7 +186,7 @@ class TokenDetailsActivity : BaseActivity() {
         try {
             // sendAsync().get() waits for the result, so this blocks the calling thread.
             val balanceBnb = web3j!!.ethGetBalance(
-                getTinyDB()?.getString("wallet_address"),
+                tinyDB?.getString("wallet_address"),
                 DefaultBlockParameterName.LATEST
             ).sendAsync().get()
 
@@ -210,7 +210,7 @@ class TokenDetailsActivity : BaseActivity() {
 
     private fun callGetUSDPriceApi(balanceEth: String) {
         binding?.let { UI ->
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
 
                 val hashmap = HashMap<String, String>()
                 hashmap["module"] = "stats"
@@ -220,7 +220,7 @@ class TokenDetailsActivity : BaseActivity() {
                 masterAPI(
                     MethodMaster.getNetworkBasedBscScanApiUrl(activity),
                     hashmap,
-                    responseListener = object : ResponseListener {
+                    listener = object : ResponseListener {
                         override fun onResponse(jsonRoot: JSONObject, message: String) {
                             val model =
                                 Gson().fromJson(jsonRoot.toString(), LatestUsdPrice::class.java)
@@ -253,7 +253,7 @@ class TokenDetailsActivity : BaseActivity() {
 
             val function = Function(
                 "balanceOf",
-                listOf(Address(getTinyDB()?.getString("wallet_address"))),
+                listOf(Address(tinyDB?.getString("wallet_address"))),
                 listOf(object : TypeReference<Uint256?>() {})
             )
             // Encodes a balanceOf(wallet address) call, returning one uint256.
@@ -261,7 +261,7 @@ class TokenDetailsActivity : BaseActivity() {
 
             val response = web3j?.ethCall(
                 Transaction.createEthCallTransaction(
-                    getTinyDB()?.getString("wallet_address"),
+                    tinyDB?.getString("wallet_address"),
                     contractAddress,
                     encodedFunction
                 ), DefaultBlockParameterName.LATEST
@@ -285,12 +285,12 @@ class TokenDetailsActivity : BaseActivity() {
 
     private fun callGetTransactionHistory(shouldClear: Boolean) {
         binding?.let { UI ->
-            getActivity()?.let { activity ->
+            activity?.let { activity ->
                 if (shouldClear) {
                     // The list is cleared right away, but the adapter is notified on the main
                     // thread.
                     listTransactionHistory?.clear()
-                    getActivity()?.runOnUiThread {
+                    activity?.runOnUiThread {
                         isDataEmpty = false
                         adapterTransactionHistory?.notifyDataSetChanged()
                         UI.swipeRefreshLayout.isRefreshing = true
@@ -315,7 +315,7 @@ class TokenDetailsActivity : BaseActivity() {
                 // Page size 10 matches the size check in onResponse.
                 hashmap["offset"] = "10"
                 // If no wallet address is stored, the "address" parameter is left out.
-                getTinyDB()?.getString("wallet_address")?.let { hashmap.put("address", it) }
+                tinyDB?.getString("wallet_address")?.let { hashmap.put("address", it) }
 
                 // Native BNB uses txlist; tokens use tokentx, filtered to this contract.
                 if (model?.contractAddress == "") {
@@ -330,7 +330,7 @@ class TokenDetailsActivity : BaseActivity() {
                 masterAPI(
                     MethodMaster.getNetworkBasedBscScanApiUrl(activity),
                     hashmap,
-                    responseListener = object : ResponseListener {
+                    listener = object : ResponseListener {
                         override fun onResponse(jsonRoot: JSONObject, message: String) {
                             UI.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(UI.relativeBottomLoading)
@@ -374,7 +374,7 @@ class TokenDetailsActivity : BaseActivity() {
     }
 
     private fun showTransactionFullDetails(position: Int, model: ResultTH) {
-        val activity = getActivity()
+        val activity = this.activity
         if (activity != null) {
             val dialog: Dialog = Dialog(activity)
 
@@ -472,7 +472,7 @@ class TokenDetailsActivity : BaseActivity() {
         masterAPI(
             MethodMaster.getNetworkBasedBscScanApiUrl(activity),
             hashmap,
-            responseListener = object : ResponseListener {
+            listener = object : ResponseListener {
                 override fun onResponse(jsonRoot: JSONObject, message: String) {
                     // getJSONObject and getString throw if "result" or "status" is missing.
                     val resultObject = jsonRoot.getJSONObject("result")
@@ -527,7 +527,7 @@ class TokenDetailsActivity : BaseActivity() {
 
         // Only a stored true selects mainnet; false, a missing key or a null store all choose
         // testnet.
-        return if (getTinyDB()?.getBoolean("is_mainnet") == true) {
+        return if (tinyDB?.getBoolean("is_mainnet") == true) {
             "https://bscscan.com/tx/$hash"
         } else {
             "https://testnet.bscscan.com/tx/$hash"

@@ -58,7 +58,7 @@ class CompleteCreateWalletFragment : BaseFragment() {
         binding.apply {
             activity?.let { mActivity ->
                 btnDone.setOnClickListener {
-                    getTinyDB()?.putBoolean("is_create_or_import", true)
+                    tinyDB?.putBoolean("is_create_or_import", true)
                     startActivity(HomeActivity::class.java)
                     mActivity.finishAffinity()
                 }
@@ -72,10 +72,10 @@ class CompleteCreateWalletFragment : BaseFragment() {
         address = credentials?.address
         address?.let { Log.d("Wallet Address = ", it) }
 
-        getTinyDB()?.putString("wallet_address", address)
-        getTinyDB()?.putString("mnemonic_code", seedPhrase)
-        getTinyDB()?.putString("password", password)
-        getTinyDB()?.putBoolean("is_mainnet", true)
+        tinyDB?.putString("wallet_address", address)
+        tinyDB?.putString("mnemonic_code", seedPhrase)
+        tinyDB?.putString("password", password)
+        tinyDB?.putBoolean("is_mainnet", true)
     }
 
     override fun onAttach(context: Context) {

@@ -150,7 +150,7 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
                                         // Resetting i, the empty slots and a reshuffled word list
                                         // clears every isSelected flag and starts the confirmation
                                         // over.
-                                        override fun onOkBtnClick(dialog: DialogInterface?) {
+                                        override fun onOkBtnClick(dialog: DialogInterface) {
                                             i = 0
                                             setDefaultData()
                                             seedPhrase?.let { seedPhrase ->

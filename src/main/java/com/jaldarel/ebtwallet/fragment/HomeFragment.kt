@@ -176,8 +176,8 @@ class HomeFragment : BaseFragment() {
 
                 // Saved tokens are stored per wallet address and appended after BNB. The !! throws
                 // if there is no stored address or no database helper.
-                val savedTokens = getTinyDB()?.getString("wallet_address")
-                    ?.let { getDatabaseHelper()?.getTokenList(it) }!!
+                val savedTokens = tinyDB?.getString("wallet_address")
+                    ?.let { databaseHelper?.getTokenList(it) }!!
                 tokenList?.addAll(savedTokens)
 
                 //Refresh Data in recyclerview
@@ -204,7 +204,7 @@ class HomeFragment : BaseFragment() {
                 activity.masterAPI(
                     MethodMaster.getNetworkBasedBscScanApiUrl(activity),
                     map,
-                    responseListener = object : ResponseListener {
+                    listener = object : ResponseListener {
                         override fun onResponse(jsonRoot: JSONObject, message: String) {
 
                             val latestUsdPrice = Gson().fromJson(
@@ -253,7 +253,7 @@ class HomeFragment : BaseFragment() {
             // failure is caught below and the balance stays unchanged.
             val ethGetBalance: EthGetBalance = web3j!!
                 .ethGetBalance(
-                    getTinyDB()?.getString("wallet_address"),
+                    tinyDB?.getString("wallet_address"),
                     DefaultBlockParameterName.LATEST
                 ).sendAsync().get()
 
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment() {
                         list.add(
                             TokenModel(
                                 jsonObject.getString("token_contract_address"),
-                                getTinyDB()?.getString("wallet_address")!!,
+                                tinyDB?.getString("wallet_address")!!,
                                 jsonObject.getString("token_name"),
                                 jsonObject.getString("token_symbol"),
                                 jsonObject.getString("token_decimal"),

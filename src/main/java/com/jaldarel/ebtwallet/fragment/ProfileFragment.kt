@@ -61,7 +61,7 @@ class ProfileFragment : BaseFragment() {
             activity?.run {
                 val titleColor = ContextCompat.getColor(this, R.color.color_2C2C44)
                 MethodMaster.changeStatusBarColor(this, titleColor, false)
-                address = getTinyDB()?.getString("wallet_address")
+                address = tinyDB?.getString("wallet_address")
                 generateQRCode(address, "")
                 tvAddress.text = address
                 copy.setOnClickListener {
@@ -126,12 +126,12 @@ class ProfileFragment : BaseFragment() {
                         networkList
                     ) { dialog, which ->
                         if (networkList[which] == "Mainnet Network") {
-                            getTinyDB()?.putBoolean("is_mainnet", true)
+                            tinyDB?.putBoolean("is_mainnet", true)
                             listener?.selectHomeTabFromProfileFragment(HomeFragment())
 
 
                         } else if (networkList[which] == "Testnet Network") {
-                            getTinyDB()?.putBoolean("is_mainnet", false)
+                            tinyDB?.putBoolean("is_mainnet", false)
                             listener?.selectHomeTabFromProfileFragment(HomeFragment())
 
                         }
@@ -154,8 +154,8 @@ class ProfileFragment : BaseFragment() {
                     getString(R.string.confirm)
                 ) { dialog, which ->
                     dialog.cancel()
-                    getTinyDB()?.clear()
-                    getTinyDB()?.putBoolean("seen_on_boarding", true)
+                    tinyDB?.clear()
+                    tinyDB?.putBoolean("seen_on_boarding", true)
                     startActivity(
                         WalletSetupActivity::class.java,
                         null, listOf(

@@ -83,9 +83,9 @@ object MethodMaster {
     /**
      * Whitespace-only text counts as empty.
      */
-    fun EditText.checkEmpty(activity: FragmentActivity, errorMessage: String?): Boolean {
+    fun checkEmpty(editText: EditText, activity: FragmentActivity, errorMessage: String?): Boolean {
         var isValid = true
-        if (this.text.toString().trim().isEmpty()) {
+        if (editText.text.toString().trim().isEmpty()) {
             if (errorMessage != null) {
                 showToast(activity, errorMessage)
             }
@@ -94,9 +94,9 @@ object MethodMaster {
         return isValid
     }
 
-    fun TextView.checkEmpty(activity: FragmentActivity, errorMessage: String?): Boolean {
+    fun checkEmpty(textView: TextView, activity: FragmentActivity, errorMessage: String?): Boolean {
         var isValid = true
-        if (this.text.toString().trim().isEmpty()) {
+        if (textView.text.toString().trim().isEmpty()) {
             if (errorMessage != null) {
                 showToast(activity, errorMessage)
             }
@@ -106,8 +106,8 @@ object MethodMaster {
     }
 
 
-    fun CheckBox.Checked(activity: FragmentActivity, errorMessage: String?): Boolean {
-        if (!this.isChecked) {
+    fun Checked(checkBox: CheckBox, activity: FragmentActivity, errorMessage: String?): Boolean {
+        if (!checkBox.isChecked) {
             if (errorMessage != null) {
                 showToast(activity, errorMessage)
             }
@@ -170,19 +170,19 @@ object MethodMaster {
     /**
      * Exact, case-sensitive string comparison with the stored wallet address.
      */
-    fun String.isMyAddress(mContext: Context): Boolean {
-        return this == TinyDB(mContext).getString("wallet_address")
+    fun isMyAddress(address: String, mContext: Context): Boolean {
+        return address == TinyDB(mContext).getString("wallet_address")
     }
 
-    fun FragmentActivity.changeStatusBarColor(color: Int, isLight: Boolean = true) {
-        window.apply {
+    fun changeStatusBarColor(activity: FragmentActivity, color: Int, isLight: Boolean = true) {
+        activity.window.apply {
             // statusBarColor only takes effect when the window draws the system bar backgrounds
             // itself.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = color
         }
         // isLight true requests dark status bar icons, for use on a light color.
-        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLight
+        WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = isLight
     }
 
     fun copyToClipboard(context: FragmentActivity, text: CharSequence) {
@@ -210,17 +210,18 @@ object MethodMaster {
         return dialog
     }
 
-    fun FragmentActivity.setThisGlideImage(
+    fun setThisGlideImage(
+        activity: FragmentActivity,
         imageUrl: String,
-        imageView: ImageView,
+        imgUrl: ImageView,
         requestOptions: RequestOptions? = MethodMaster.requestImage
     ) {
         requestOptions?.let {
-            Glide.with(this).applyDefaultRequestOptions(requestOptions).load(imageUrl)
-                .into(imageView)
+            Glide.with(activity).applyDefaultRequestOptions(requestOptions).load(imageUrl)
+                .into(imgUrl)
         }
-        Glide.with(this).load(imageUrl)
-            .into(imageView)
+        Glide.with(activity).load(imageUrl)
+            .into(imgUrl)
     }
 
     fun FragmentActivity.setThisGlideImageWithClearDisk(
@@ -339,12 +340,12 @@ object MethodMaster {
         }
     }
 
-    fun View.show() {
-        this.visibility = View.VISIBLE
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
     }
 
-    fun View.hide() {
-        this.visibility = View.GONE
+    fun hide(view: View) {
+        view.visibility = View.GONE
     }
 
     /**
