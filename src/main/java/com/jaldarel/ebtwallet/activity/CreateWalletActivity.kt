@@ -57,6 +57,7 @@ class CreateWalletActivity : BaseActivity(), OnFragmentInteractionListener {
             }
 
             3 -> if (null != bundle) {
+                binding.stepView?.statusView?.setCurrentCount(2)
                 val fragment = RevealSecretRecoveryPhraseFragment.newInstance(bundle)
                 fragment?.let { setThisFragment(it) }
             }
