@@ -9,6 +9,7 @@ import com.jaldarel.ebtwallet.databinding.ActivityExportPrivateKeyBinding
 import com.jaldarel.ebtwallet.utils.MethodMaster
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.WalletUtils
+import org.web3j.utils.Numeric
 
 class ExportPrivateKeyActivity : BaseActivity() {
 
@@ -58,7 +59,7 @@ class ExportPrivateKeyActivity : BaseActivity() {
                                 val credentials: Credentials? =
                                     WalletUtils.loadBip39Credentials(tinyDB?.getString("password"), tinyDB?.getString("mnemonic_code"))
 
-                                val privateKeyInHex: String? = credentials?.ecKeyPair?.privateKey?.toString(16)
+                                val privateKeyInHex: String? = credentials?.ecKeyPair?.privateKey?.let { Numeric.toHexStringNoPrefixZeroPadded(it, 64) }
 
                                 binding!!.tvPrivateKey.text = privateKeyInHex
 
