@@ -29,9 +29,9 @@ class CoinListResponseHandler(
         model.forEach {
             fragment.coinList?.add(it)
         }
-        // Compares the accumulated list with the page size of 10. A first page of 10 moves to page
-        // 2; a first page of 7 sets isDataEmpty and stops scroll paging until refresh.
-        if (fragment.coinList?.size!! >= 10) {
+        // Compares this page with the page size of 10. A page of 10 moves to the next page; a
+        // page of 7 (the last one) sets isDataEmpty and stops scroll paging until refresh.
+        if (model.size >= 10) {
             fragment.pageIndex += 1
         } else {
             fragment.isDataEmpty = true

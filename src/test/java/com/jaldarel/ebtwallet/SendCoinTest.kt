@@ -1,0 +1,125 @@
+package com.jaldarel.ebtwallet
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.jaldarel.ebtwallet.activity.QRScannerActivity
+import com.jaldarel.ebtwallet.activity.SendCoinActivity
+import com.jaldarel.ebtwallet.activity.TokenDetailsActivity
+import com.jaldarel.ebtwallet.model.TokenModel
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.datatypes.Address
+import org.web3j.abi.datatypes.Function
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.http.HttpService
+import org.web3j.utils.Numeric
+
+class SendCoinTest : AppTest() {
+    private val bnb = TokenModel("", ADDRESS, "BNB", "BNB", "18", "https://assets.coingecko.com/coins/images/825/small/bnb-icon2_2x.png")
+    private val susd = TokenModel(SUSD, ADDRESS, "Sample Dollar", "SUSD", "18", "https://bscscan.com/images/main/empty-token.png")
+
+    /** Opens the send screen from the token's details screen, as the app does, and waits for the balance. */
+    private fun openSend(token: TokenModel, balance: String): SendCoinActivity {
+        storeWallet()
+        val details = launch(TokenDetailsActivity::class.java,
+            Intent(app, TokenDetailsActivity::class.java).putExtra("token_model", token))
+        details.findViewById<View>(R.id.send).performClick()
+        val send = follow(SendCoinActivity::class.java)
+        waitUntil("balance") { send.text(R.id.totalAmount) == balance }
+        return send
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+
+    private fun send(screen: Activity, to: String, amount: String) {
+        screen.type(R.id.etToAddress, to)
+        screen.type(R.id.etAmount, amount)
+        screen.tap(R.id.send)
+    }
+
+    private fun waitForSuccess(screen: Activity, balance: String) {
+        waitUntil("success toast") { lastToast() == "Transaction Successful" }
+        waitUntil("new balance") { screen.text(R.id.totalAmount) == balance }
+        assertEquals("", screen.text(R.id.etToAddress))
+        assertEquals("", screen.text(R.id.etAmount))
+    }
+
+    /** The stand-in BscScan's newest transaction of the wallet. */
+    private fun lastTx(): JSONObject {
+        val url = "https://api.bscscan.com/api?module=account&action=txlist&sort=desc&page=1&offset=1&address=$ADDRESS"
+        return JSONObject(java.net.URL(url).readText()).getJSONArray("result").getJSONObject(0)
+    }
+
+    @Test
+    fun sendsBnbSignedWithTheWalletKey() {
+        val screen = openSend(bnb, "2.5 BNB")
+        send(screen, " $OTHER ", "0.5")
+        // 2.5 - 0.5 - 21000 gas x 3 gwei
+        waitForSuccess(screen, "1.999937 BNB")
+        val tx = lastTx()
+        assertEquals(ADDRESS, tx.getString("from"))
+        assertEquals(OTHER, tx.getString("to"))
+        assertEquals("500000000000000000", tx.getString("value"))
+        assertEquals("21000", tx.getString("gas"))
+    }
+
+    @Test
+    fun sendsTokenFromItsDetailsScreen() {
+        val screen = openSend(susd, "250 SUSD")
+        send(screen, OTHER, "20")
+        waitForSuccess(screen, "230 SUSD")
+        val node = Web3j.build(HttpService("https://bsc-dataseed1.binance.org:443"))
+        val call = FunctionEncoder.encode(Function("balanceOf", listOf(Address(OTHER)), emptyList()))
+        val held = node.ethCall(Transaction.createEthCallTransaction(OTHER, SUSD, call), DefaultBlockParameterName.LATEST).send().value
+        assertEquals("1020000000000000000000", Numeric.toBigInt(held).toString())
+        assertEquals(SUSD, lastTx().getString("to"))
+    }
+
+    @Test
+    fun refusedSendsSayWhy() {
+        val screen = openSend(bnb, "2.5 BNB")
+        screen.tap(R.id.send)
+        assertEquals("Please enter wallet address", lastToast())
+        screen.type(R.id.etToAddress, OTHER)
+        screen.tap(R.id.send)
+        assertEquals("Please enter amount", lastToast())
+        send(screen, "0x7cb9755ccf412877f1f44883c2557c4c189fce1", "1")
+        assertEquals("Please enter valid wallet address", lastToast())
+
+        send(screen, OTHER, "3")
+        waitUntil("error dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("insufficient funds for gas * price + value", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("", screen.text(R.id.etToAddress))
+        assertEquals("", screen.text(R.id.etAmount))
+        assertEquals("2.5 BNB", screen.text(R.id.totalAmount))
+    }
+
+    @Test
+    fun qrButtonFillsBothFields() {
+        val screen = openSend(bnb, "2.5 BNB")
+        screen.type(R.id.etAmount, "9")
+        screen.tap(R.id.qrScan)
+        idle()
+        val scan = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(QRScannerActivity::class.java.name, scan.intent.component?.className)
+        val result = Intent().putExtra("wallet_address", OTHER).putExtra("amount", "0.75")
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, result)
+        idle()
+        assertEquals(OTHER, screen.text(R.id.etToAddress))
+        assertEquals("0.75", screen.text(R.id.etAmount))
+    }
+}
