@@ -26,10 +26,15 @@ import org.web3j.utils.Numeric
 class SendCoinTest : AppTest() {
     private val bnb = TokenModel("", ADDRESS, "BNB", "BNB", "18", "https://assets.coingecko.com/coins/images/825/small/bnb-icon2_2x.png")
     private val susd = TokenModel(SUSD, ADDRESS, "Sample Dollar", "SUSD", "18", "https://bscscan.com/images/main/empty-token.png")
+    private val sgld = TokenModel(SGLD, OTHER, "Sample Gold", "SGLD", "9", "https://bscscan.com/images/main/empty-token.png")
+    /** The counterparty wallet of stubs/data/chain.json, which holds SGLD. */
+    private val otherKey = "0xf176cb6205c25a8a735d7a758abe3bb8bb3a832835d2481826986a03c1c2b634"
 
     /** Opens the send screen from the token's details screen, as the app does, and waits for the balance. */
-    private fun openSend(token: TokenModel, balance: String): SendCoinActivity {
+    private fun openSend(token: TokenModel, balance: String, address: String = ADDRESS, key: String = PRIVATE_KEY): SendCoinActivity {
         storeWallet()
+        tinyDB.putString("wallet_address", address)
+        tinyDB.putString("private_key", key)
         val details = launch(TokenDetailsActivity::class.java,
             Intent(app, TokenDetailsActivity::class.java).putExtra("token_model", token))
         details.findViewById<View>(R.id.send).performClick()
@@ -56,9 +61,17 @@ class SendCoinTest : AppTest() {
     }
 
     /** The stand-in BscScan's newest transaction of the wallet. */
-    private fun lastTx(): JSONObject {
-        val url = "https://api.bscscan.com/api?module=account&action=txlist&sort=desc&page=1&offset=1&address=$ADDRESS"
+    private fun lastTx(address: String = ADDRESS): JSONObject {
+        val url = "https://api.bscscan.com/api?module=account&action=txlist&sort=desc&page=1&offset=1&address=$address"
         return JSONObject(java.net.URL(url).readText()).getJSONArray("result").getJSONObject(0)
+    }
+
+    /** The token's balanceOf the holder on the stand-in node, in base units. */
+    private fun heldOnNode(token: String, holder: String): String {
+        val node = Web3j.build(HttpService("https://bsc-dataseed1.binance.org:443"))
+        val call = FunctionEncoder.encode(Function("balanceOf", listOf(Address(holder)), emptyList()))
+        val held = node.ethCall(Transaction.createEthCallTransaction(holder, token, call), DefaultBlockParameterName.LATEST).send().value
+        return Numeric.toBigInt(held).toString()
     }
 
     @Test
@@ -75,15 +88,23 @@ class SendCoinTest : AppTest() {
     }
 
     @Test
-    fun sendsTokenFromItsDetailsScreen() {
+    fun sendsTokenScaledByItsOwnDecimals() {
+        val screen = openSend(sgld, "5000 SGLD", OTHER, otherKey)
+        send(screen, ADDRESS, "3")
+        waitForSuccess(screen, "4997 SGLD")
+        // SGLD has 9 decimals: 3 SGLD is 3 x 10^9 base units.
+        assertEquals("3000000000", heldOnNode(SGLD, ADDRESS))
+        assertEquals(SGLD, lastTx(OTHER).getString("to"))
+    }
+
+    @Test
+    fun revertedTokenSendSaysFailed() {
         val screen = openSend(susd, "250 SUSD")
-        send(screen, OTHER, "20")
-        waitForSuccess(screen, "230 SUSD")
-        val node = Web3j.build(HttpService("https://bsc-dataseed1.binance.org:443"))
-        val call = FunctionEncoder.encode(Function("balanceOf", listOf(Address(OTHER)), emptyList()))
-        val held = node.ethCall(Transaction.createEthCallTransaction(OTHER, SUSD, call), DefaultBlockParameterName.LATEST).send().value
-        assertEquals("1020000000000000000000", Numeric.toBigInt(held).toString())
-        assertEquals(SUSD, lastTx().getString("to"))
+        send(screen, OTHER, "1000")
+        waitUntil("failure toast") { lastToast() == "Transaction Failed" }
+        assertEquals("0", lastTx().getString("txreceipt_status"))
+        assertEquals("250000000000000000000", heldOnNode(SUSD, ADDRESS))
+        assertEquals("250 SUSD", screen.text(R.id.totalAmount))
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.jaldarel.ebtwallet.utils.MethodMaster.loadWeb3jObject
 import com.jaldarel.ebtwallet.utils.MethodMaster.showSingleButtonDialog
 import com.jaldarel.ebtwallet.utils.MethodMaster.showToast
 import com.jaldarel.ebtwallet.utils.MethodMaster.tokenValueFromWei
+import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Optional
 import org.web3j.abi.FunctionEncoder
@@ -217,7 +218,8 @@ class SendCoinActivity : BaseActivity() {
                     transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
                 } while (!transactionReceiptProcessed)
 
-                if (transactionReceiptOptional?.isPresent!!) {
+                // A mined transaction may still have failed: the receipt's status tells them apart.
+                if (transactionReceiptOptional?.get()?.isStatusOK == true) {
                     hideProgress();
                     // Refreshes the shown balance after the transfer has been mined.
                     callWalletBalance();
@@ -256,9 +258,10 @@ class SendCoinActivity : BaseActivity() {
                 credentials?.address, DefaultBlockParameterName.LATEST
             ).send()
             val nonce = ethGetTransactionCount.transactionCount
-            // The amount is scaled by 10^18 (ether unit): "2" becomes 2000000000000000000 base
-            // units. Any fraction below one base unit is dropped by toBigInteger.
-            val value = Convert.toWei(amount, Convert.Unit.ETHER).toBigInteger()
+            // The amount is scaled by 10^tokenDecimal, the inverse of tokenValueFromWei: "2" of a
+            // 9-decimal token becomes 2000000000 base units. Any fraction below one base unit is
+            // dropped by toBigInteger.
+            val value = BigDecimal(amount).movePointRight(model?.tokenDecimal?.toInt() ?: 18).toBigInteger()
             // ERC-20 transfer(address,uint256) returning bool. The recipient and amount travel
             // only in the call data.
             val function = Function(
@@ -292,7 +295,7 @@ class SendCoinActivity : BaseActivity() {
                         web3j!!.ethGetTransactionReceipt(transactionHash).send().transactionReceipt
                     transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
                 } while (!transactionReceiptProcessed)
-                if (transactionReceiptOptional?.isPresent!!) {
+                if (transactionReceiptOptional?.get()?.isStatusOK == true) {
                     hideProgress();
                     callWalletBalance();
                     binding?.etToAddress?.setText("");
