@@ -29,12 +29,12 @@ class TokenDetailsTest : AppTest() {
     private fun TokenDetailsActivity.history() = findViewById<RecyclerView>(R.id.recyclerViewTH)
     private fun TokenDetailsActivity.row(i: Int) = texts(history().findViewHolderForAdapterPosition(i)!!.itemView)
 
-    /** Scrolls the history to its end, then delivers the scroll-changed callback a drawn frame would. */
-    private fun TokenDetailsActivity.scrollToBottom() {
+    /** Scrolls the history to its end, then delivers the scroll-changed callback a drawn frame would, notices times in a row. */
+    private fun TokenDetailsActivity.scrollToBottom(notices: Int = 1) {
         val scroll = findViewById<NestedScrollView>(R.id.nestedScrollView)
         scroll.fullScroll(View.FOCUS_DOWN)
         idle()
-        ReflectionHelpers.callInstanceMethod<Any>(scroll.viewTreeObserver, "dispatchOnScrollChanged")
+        repeat(notices) { ReflectionHelpers.callInstanceMethod<Any>(scroll.viewTreeObserver, "dispatchOnScrollChanged") }
     }
 
     @Test
@@ -66,21 +66,23 @@ class TokenDetailsTest : AppTest() {
     }
 
     @Test
-    fun tokenHistoryPagesToItsLastPage() {
+    fun historyPagesEachRowOnceAndStopsAtItsEnd() {
         storeWallet()
-        val screen = open(SUSD, "Sample Dollar", "SUSD", "18")
+        val screen = open("", "BNB", "BNB", "18")
+        val bottomLoading = screen.findViewById<View>(R.id.relativeBottomLoading)
         waitUntil("first page") { screen.history().adapter!!.itemCount > 0 }
-        assertEquals("250 SUSD", screen.text(R.id.myBalanceEth))
         assertEquals(10, screen.history().adapter!!.itemCount)
+        // The second notice comes while page 2 is loading: it asks for nothing.
+        screen.scrollToBottom(notices = 2)
+        waitUntil("second page") { screen.history().adapter!!.itemCount > 10 && bottomLoading.visibility == View.GONE }
+        assertEquals(18, screen.history().adapter!!.itemCount)
+        assertEquals(18, screen.listTransactionHistory!!.map { it.hash }.distinct().size)
+        assertTrue(screen.row(17).containsAll(listOf("Received BNB", "3 BNB")))
+        // At the end of the history, another scroll asks for no page.
         screen.scrollToBottom()
-        waitUntil("second page") { screen.history().adapter!!.itemCount > 10 }
-        assertEquals(11, screen.history().adapter!!.itemCount)
-        assertTrue(screen.row(10).containsAll(listOf("Received SUSD", "100 SUSD")))
-        // At the end of the history, another scroll to the bottom adds nothing.
-        screen.scrollToBottom()
-        waitUntil("bottom loading gone") { !screen.findViewById<View>(R.id.relativeBottomLoading).isShown }
-        assertEquals(11, screen.history().adapter!!.itemCount)
-        assertEquals(11, screen.listTransactionHistory!!.map { it.hash }.distinct().size)
+        assertEquals(View.GONE, bottomLoading.visibility)
+        idle()
+        assertEquals(18, screen.history().adapter!!.itemCount)
     }
 
     @Test

@@ -112,8 +112,9 @@ class TokenDetailsActivity : BaseActivity() {
                     // bottom of the visible area, i.e. the user has scrolled to the end.
                     if (diff == 0) {
                         // pageIndex leaves 1 only after the first response holds at least 10 rows,
-                        // so scroll paging stays off when the first page was short.
-                        if (pageIndex != 1) {
+                        // so scroll paging stays off when the first page was short; it also stays
+                        // off after the last page and while a page is loading.
+                        if (pageIndex != 1 && !isDataEmpty && !isLoading) {
                             isLoading = true
                             callGetTransactionHistory(false)
                         }
@@ -334,14 +335,15 @@ class TokenDetailsActivity : BaseActivity() {
                         override fun onResponse(jsonRoot: JSONObject, message: String) {
                             UI.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(UI.relativeBottomLoading)
+                            isLoading = false
 
                             val model = Gson().fromJson(
                                 jsonRoot.toString(), TransactionHistoryModel::class.java
                             )
                             listTransactionHistory?.addAll(model.result)
 
-                            //check for page counting
-                            if (listTransactionHistory?.size!! >= 10) {
+                            //check for page counting: a full page of 10 moves on, a shorter one is the last
+                            if (model.result.size >= 10) {
                                 pageIndex += 1
                             } else {
                                 isDataEmpty = true
