@@ -32,7 +32,8 @@ class TokenDetailsTest : AppTest() {
     /** Scrolls the history to its end, then delivers the scroll-changed callback a drawn frame would, notices times in a row. */
     private fun TokenDetailsActivity.scrollToBottom(notices: Int = 1) {
         val scroll = findViewById<NestedScrollView>(R.id.nestedScrollView)
-        scroll.fullScroll(View.FOCUS_DOWN)
+        // Straight to the end: fullScroll animates on the clock, which Robolectric holds still.
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom - scroll.height)
         idle()
         repeat(notices) { ReflectionHelpers.callInstanceMethod<Any>(scroll.viewTreeObserver, "dispatchOnScrollChanged") }
     }
