@@ -5,8 +5,9 @@
  * lambdas and sets itemActiveIndex. The listeners are Kotlin function types so that the Kotlin
  * property assignments in HomeActivity compile against these Java accessors.
  *
- * The bar is a horizontal row with one TextView (icon and title) per menu item. The active item
- * is shown selected, in a brighter text and icon colour and on a light background.
+ * The bar is a horizontal row with one TextView (icon and title) per menu item, drawn in dark
+ * colours on the light surface of the app bar that holds it. The active item is shown selected,
+ * in a darker text and icon colour and on a tinted background; the others are grey.
  */
 package me.ibrahimsn.lib;
 
@@ -29,9 +30,9 @@ import kotlin.jvm.functions.Function1;
 
 public class SmoothBottomBar extends LinearLayout {
 
-    private static final int ACTIVE_COLOR = 0xFFFFFFFF;
-    private static final int INACTIVE_COLOR = 0x99FFFFFF;
-    private static final int ACTIVE_BACKGROUND = 0x33FFFFFF;
+    private static final int ACTIVE_COLOR = 0xFF2C2C44;
+    private static final int INACTIVE_COLOR = 0xFF8E8E8E;
+    private static final int ACTIVE_BACKGROUND = 0x224590FD;
     private static final int INACTIVE_BACKGROUND = 0x00000000;
 
     private final List<TextView> items = new ArrayList<>();
