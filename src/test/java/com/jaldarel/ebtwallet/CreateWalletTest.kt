@@ -2,6 +2,7 @@ package com.jaldarel.ebtwallet
 
 import android.content.DialogInterface
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -17,11 +18,13 @@ import com.jaldarel.ebtwallet.fragment.ConfirmSecretRecoveryPhraseFragment
 import com.jaldarel.ebtwallet.fragment.CreatePasswordFragment
 import com.jaldarel.ebtwallet.utils.libs.stepview.StatusViewScroller
 import com.jaldarel.ebtwallet.utils.permission_util.Permissions
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -53,6 +56,13 @@ class CreateWalletTest : AppTest() {
 
     /** A picked word turns white on the shuffled list. */
     private fun View.isSelectedWord() = findViewById<TextView>(R.id.tvSeed).currentTextColor == Color.WHITE
+
+    /** The wallet key files the reveal screen wrote: in the app's own storage, none in the public Downloads folder. */
+    private fun keyFiles(): Int {
+        val folder = app.getString(R.string.app_name)
+        assertFalse(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folder).exists())
+        return File(app.filesDir, folder).listFiles()?.size ?: 0
+    }
 
     private fun fillPassword(a: AppCompatActivity, pw: String, confirm: String = pw, tick: Boolean = true) {
         a.v<TextView>(R.id.newPassword).text = pw
@@ -98,6 +108,7 @@ class CreateWalletTest : AppTest() {
         val seed = words(a.v(R.id.recSecretPhrase))
         assertEquals(12, seed.size)
         assertTrue(MnemonicUtils.validateMnemonic(seed.joinToString(" ")))
+        assertEquals(1, keyFiles())
         val cont = a.v<View>(R.id.btnContinue)
         assertTrue(a.v<View>(R.id.hideSecretPhraseLayout).isShown)
         assertFalse(cont.isEnabled)
@@ -219,6 +230,35 @@ class CreateWalletTest : AppTest() {
         assertTrue(a.v<View>(R.id.successLayout).isShown)
         a.click(R.id.completeBackup)
         assertEquals(seed.joinToString(" "), tinyDB.getString("mnemonic_code"))
+    }
+
+    @Test
+    fun tappedWordLeavesItsOwnSlotAndBackOrRotationKeepsTheWallet() {
+        val screen = Robolectric.buildActivity(CreateWalletActivity::class.java).setup()
+        val a = screen.get()
+        settle()
+        val seed = toReveal(a)
+        a.click(R.id.view)
+        a.click(R.id.btnContinue)
+        val shuffled = a.v<RecyclerView>(R.id.recSecretPhraseTwo)
+        seed.take(3).forEach { pick(shuffled, it) }
+        // Tapping the first picked word again takes it out; the other two move up.
+        val first = words(shuffled).withIndex().first { (i, w) ->
+            w == seed[0] && shuffled.findViewHolderForAdapterPosition(i)!!.itemView.isSelectedWord()
+        }.index
+        shuffled.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<View>(R.id.tvSeed).performClick()
+        settle()
+        assertEquals(listOf(seed[1], seed[2]) + List(10) { "" }, words(a.v(R.id.recSecretPhrase)))
+        assertFalse(shuffled.findViewHolderForAdapterPosition(first)!!.itemView.isSelectedWord())
+        // Back on the reveal screen, the same wallet's words show, and no other key file was made.
+        a.onBackPressed()
+        settle()
+        assertEquals(2, a.step())
+        assertEquals(seed, words(a.v(R.id.recSecretPhrase)))
+        assertEquals(1, keyFiles())
+        screen.recreate()
+        settle()
+        assertEquals(1, keyFiles())
     }
 
     /** Rows of the 12 chips: at most 4, inside the width, new rows after positions 2, 6 and 9. */

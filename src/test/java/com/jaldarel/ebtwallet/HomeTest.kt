@@ -14,6 +14,7 @@ import com.jaldarel.ebtwallet.fragment.SearchFragment
 import com.jaldarel.ebtwallet.model.TokenModel
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.web3j.crypto.Credentials
@@ -52,6 +53,8 @@ class HomeTest : AppTest() {
         val swipe = home.shown().requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The pull does not wait for the node on the main thread: the new balance comes later.
+        assertEquals("2.5 BNB", home.text(R.id.myBalanceEth))
         waitUntil("new balance") { home.text(R.id.myBalanceUsd) == "$ 2093.95" && !swipe.isRefreshing }
         assertEquals("3.5 BNB", home.text(R.id.myBalanceEth))
         assertEquals(listOf("BNB", "SUSD", "SGLD"), texts(home.tokens()))
@@ -61,6 +64,17 @@ class HomeTest : AppTest() {
         assertEquals(TokenModel(SUSD, ADDRESS, "Sample Dollar", "SUSD", "18", icon),
             details.intent.getParcelableExtra<TokenModel>("token_model"))
         assertEquals("SUSD", details.findViewById<TextView>(R.id.tokenHeaderName).text.toString())
+    }
+
+    @Test
+    fun failedBalanceHidesTheProgressAndSaysSo() {
+        storeWallet()
+        // The node refuses the balance request of a malformed address.
+        tinyDB.putString("wallet_address", "0x1234")
+        val home = launch(HomeActivity::class.java)
+        waitUntil("failure message") { lastToast() == "Server not responding" }
+        assertFalse((home.shown() as HomeFragment).customProgress!!.isShowing)
+        assertEquals("", home.text(R.id.myBalanceEth))
     }
 
     @Test

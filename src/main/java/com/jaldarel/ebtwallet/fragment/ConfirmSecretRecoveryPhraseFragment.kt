@@ -93,8 +93,7 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
                 binding.recSecretPhrase.adapter = confirmSecretPhraseAdapter
 
                 // Field i is the next empty slot in arrayList. Selecting fills slot i and moves
-                // on; deselecting steps back and empties slot i-1, the last filled slot, whichever
-                // word was tapped.
+                // on; deselecting steps back and takes out the tapped word's slot.
                 revealSecretPhraseAdapter?.setOnSeedClickListener(object :
                     RevealSecretPhraseAdapter.SetOnSeedClick {
                     override fun onSeedClick(position: Int) {
@@ -116,8 +115,12 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
                                 } else {
                                     seedList[position]!!.isSelected = false
                                     i--
-                                    arrayList?.set(
-                                        i,
+                                    // The tapped word's own slot goes; the words after it move up
+                                    // and an empty slot closes the list.
+                                    arrayList?.removeAt(arrayList!!.indexOfFirst {
+                                        it.isAdded && it.seedWord == seedList[position]!!.seedWord
+                                    })
+                                    arrayList?.add(
                                         SeedPhraseModel(
                                             seedWord = ""
                                         )
@@ -125,7 +128,7 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
                                     arrayList?.get(i).let {
                                         it?.isAdded = false
                                     }
-                                    confirmSecretPhraseAdapter?.notifyItemChanged(i)
+                                    confirmSecretPhraseAdapter?.notifyDataSetChanged()
                                 }
                             }
                         }

@@ -136,12 +136,12 @@ class HomeFragment : BaseFragment() {
 
                 //Swipe Refresh Layout
                 binding.swipeRefreshLayout.setOnRefreshListener {
-                    getBnbBalance()
+                    Thread { getBnbBalance() }.start()
                     callGetTokenListFunction(true)
                 }
             }
-            // getBnbBalance blocks on the node reply, so the first load runs it on a background
-            // thread. Its UI update goes through runOnUiThread.
+            // getBnbBalance blocks on the node reply, so the first load and each pull run it on a
+            // background thread. Its UI update goes through runOnUiThread.
             Thread { getBnbBalance() }.start()
 
             // Adds the BNB record before the saved tokens are loaded, so BNB sits at index 0.
@@ -214,10 +214,11 @@ class HomeFragment : BaseFragment() {
 
                             // USD value is balance times price, e.g. 0.5 BNB at 300.00 gives
                             // 150.00. BigDecimal keeps the product free of binary rounding. The
-                            // price is read from the ethusd field of the bnbprice response.
+                            // price is read from the ethusd field of the bnbprice response; an
+                            // answer without it changes nothing.
                             balanceUSD = BigDecimal(balanceEth).multiply(
                                 BigDecimal(
-                                    latestUsdPrice?.result?.ethusd
+                                    latestUsdPrice?.result?.ethusd ?: return
                                 )
                             ).toString()
 
@@ -250,7 +251,7 @@ class HomeFragment : BaseFragment() {
         try {
             val web3j: Web3j? = web3j
             // get() waits for the async request to finish, so this call blocks its thread. Any
-            // failure is caught below and the balance stays unchanged.
+            // failure is caught below: the balance stays unchanged and the user is told.
             val ethGetBalance: EthGetBalance = web3j!!
                 .ethGetBalance(
                     tinyDB?.getString("wallet_address"),
@@ -276,6 +277,12 @@ class HomeFragment : BaseFragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            activity?.let { activity ->
+                activity.runOnUiThread {
+                    hideProgress()
+                    MethodMaster.showToast(activity, activity.getString(R.string.server_not_responding))
+                }
+            }
         }
     }
 

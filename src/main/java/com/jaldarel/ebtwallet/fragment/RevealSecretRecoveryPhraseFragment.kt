@@ -2,7 +2,6 @@ package com.jaldarel.ebtwallet.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Environment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -46,6 +45,13 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
                 password = bundle.getString("password")
             }
         }
+        // A screen made again after rotation keeps the wallet it showed.
+        seedPhrase = savedInstanceState?.getString("mnemonic_code")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mnemonic_code", seedPhrase)
     }
 
     override fun onCreateView(
@@ -60,14 +66,16 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
 
     private fun preset() {
         arrayList = ArrayList()
-        val DOWNLOAD_FOLDER =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        // The encrypted key file stays in the app's own storage, out of other apps' reach.
+        val WALLET_FOLDER = requireContext().filesDir
         val internalPath = getString(R.string.app_name)
-        file = File(DOWNLOAD_FOLDER, internalPath)
+        file = File(WALLET_FOLDER, internalPath)
         if (!file!!.exists()) {
             file!!.mkdirs()
         }
-        createWallet()
+        // A view made again (back from the next step, or after rotation) shows the wallet
+        // already made.
+        if (seedPhrase == null) createWallet()
 
 
         binding?.run {
