@@ -19,6 +19,7 @@ import com.jaldarel.ebtwallet.activity.TokenDetailsActivity
 import com.jaldarel.ebtwallet.model.TokenModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -72,5 +73,16 @@ class ReceiveCoinTest : AppTest() {
         // canvas does not scale it). Not closed: that needs java.io opened to Robolectric.
         val image = BitmapFactory.decodeStream(app.contentResolver.openInputStream(uri))
         assertEquals(listOf(qr.width, qr.height), listOf(image.width, image.height))
+    }
+
+    @Test
+    fun failedBalanceHidesTheProgressAndSaysSo() {
+        storeWallet()
+        // The node refuses the balance request of a malformed address.
+        tinyDB.putString("wallet_address", "0x1234")
+        val screen = launch(ReceiveCoinActivity::class.java)
+        waitUntil("failure message") { lastToast() == "Server not responding" }
+        assertFalse(screen.customProgress!!.isShowing)
+        assertEquals("", screen.findViewById<TextView>(R.id.totalAmount).text.toString())
     }
 }

@@ -3,6 +3,9 @@ package com.jaldarel.ebtwallet
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import com.jaldarel.ebtwallet.activity.QRScannerActivity
@@ -11,9 +14,11 @@ import com.jaldarel.ebtwallet.activity.TokenDetailsActivity
 import com.jaldarel.ebtwallet.model.TokenModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.Function
@@ -30,6 +35,9 @@ class SendCoinTest : AppTest() {
     /** The counterparty wallet of stubs/data/chain.json, which holds SGLD. */
     private val otherKey = "0xf176cb6205c25a8a735d7a758abe3bb8bb3a832835d2481826986a03c1c2b634"
 
+    /** Set when a field of the send screen changes off the main thread. */
+    private var changedOffMain = false
+
     /** Opens the send screen from the token's details screen, as the app does, and waits for the balance. */
     private fun openSend(token: TokenModel, balance: String, address: String = ADDRESS, key: String = PRIVATE_KEY): SendCoinActivity {
         storeWallet()
@@ -39,6 +47,11 @@ class SendCoinTest : AppTest() {
             Intent(app, TokenDetailsActivity::class.java).putExtra("token_model", token))
         details.findViewById<View>(R.id.send).performClick()
         val send = follow(SendCoinActivity::class.java)
+        for (id in listOf(R.id.etToAddress, R.id.etAmount)) send.findViewById<TextView>(id).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) { if (Looper.myLooper() != Looper.getMainLooper()) changedOffMain = true }
+        })
         waitUntil("balance") { send.text(R.id.totalAmount) == balance }
         return send
     }
@@ -58,6 +71,7 @@ class SendCoinTest : AppTest() {
         waitUntil("new balance") { screen.text(R.id.totalAmount) == balance }
         assertEquals("", screen.text(R.id.etToAddress))
         assertEquals("", screen.text(R.id.etAmount))
+        assertFalse("a field changed off the main thread", changedOffMain)
     }
 
     /** The stand-in BscScan's newest transaction of the wallet. */
@@ -118,6 +132,11 @@ class SendCoinTest : AppTest() {
         send(screen, "0x7cb9755ccf412877f1f44883c2557c4c189fce1", "1")
         assertEquals("Please enter valid wallet address", lastToast())
 
+        // An amount finer than one wei cannot be sent: the screen says so and sends nothing.
+        send(screen, OTHER, "0.0000000000000000001")
+        waitUntil("failure message") { lastToast() == "Oops! Something went wrong" }
+        assertFalse(screen.customProgress!!.isShowing)
+
         send(screen, OTHER, "3")
         waitUntil("error dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -127,6 +146,20 @@ class SendCoinTest : AppTest() {
         assertEquals("", screen.text(R.id.etToAddress))
         assertEquals("", screen.text(R.id.etAmount))
         assertEquals("2.5 BNB", screen.text(R.id.totalAmount))
+    }
+
+    @Test
+    fun failedBalanceSaysSoAndHidesTheProgress() {
+        storeWallet()
+        // The node refuses a malformed address; an address with no contract answers no data.
+        for ((token, address) in listOf(bnb to "0x1234", TokenModel(OTHER, ADDRESS, "None", "NON", "18", "") to ADDRESS)) {
+            tinyDB.putString("wallet_address", address)
+            ShadowToast.reset()
+            val screen = launch(SendCoinActivity::class.java, Intent(app, SendCoinActivity::class.java).putExtra("token_model", token))
+            waitUntil("failure message") { lastToast() == "Server not responding" }
+            assertFalse(screen.customProgress!!.isShowing)
+            assertEquals("", screen.text(R.id.totalAmount))
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jaldarel.ebtwallet.activity.TokenDetailsActivity
 import com.jaldarel.ebtwallet.model.TokenModel
 import org.junit.Assert.assertEquals
@@ -49,6 +50,13 @@ class TokenDetailsTest : AppTest() {
         assertTrue(screen.row(0).containsAll(listOf("Sent BNB", "0.05 BNB", "Confirmed")))
         assertTrue(screen.row(7).containsAll(listOf("Sent BNB", "0.4 BNB", "Failed")))
         assertTrue(screen.row(9).containsAll(listOf("Received BNB", "1.2 BNB", "Confirmed")))
+
+        // A pull reads the balance again without waiting for the node on the main thread.
+        val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        screen.findViewById<TextView>(R.id.myBalanceEth).text = ""
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        assertEquals("", screen.text(R.id.myBalanceEth))
+        waitUntil("balance again") { screen.text(R.id.myBalanceEth) == "2.5 BNB" && !swipe.isRefreshing }
 
         screen.history().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.transactionRaw).performClick()
         val dialog = ShadowDialog.getLatestDialog()

@@ -58,12 +58,12 @@ class QRScannerActivity : BaseActivity() {
                         }
                         // Expected payload:
                         // {"CryptoUbrain":{"wallet_address":"...","amount":"..."}}. Both values
-                        // are read as strings.
+                        // are read as strings; a missing one is read as "".
                         if (jsonObj.has("CryptoUbrain")) {
                             val jData = jsonObj.getJSONObject("CryptoUbrain")
-                            val address = jData.getString("wallet_address")
+                            val address = jData.optString("wallet_address")
                             Log.d("Address = ", address)
-                            val amount = jData.getString("amount")
+                            val amount = jData.optString("amount")
                             Log.d("Amount = ", amount)
                             val intent = Intent()
                             intent.putExtra("wallet_address", address)

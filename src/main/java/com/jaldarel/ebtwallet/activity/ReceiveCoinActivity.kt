@@ -98,10 +98,10 @@ class ReceiveCoinActivity : BaseActivity()
                 
                 binding!!.share.setOnClickListener {
                     // Order matters: shareIt() reads imagePath, which saveBitmap() sets just
-                    // before.
+                    // before, or leaves null when the image could not be written.
                     val bitmap = takeScreenshot(binding!!.imageView)
                     saveBitmap(bitmap)
-                    shareIt()
+                    if (imagePath != null) shareIt()
                 }
             }
             
@@ -117,8 +117,8 @@ class ReceiveCoinActivity : BaseActivity()
     {
         try
         {
-            // get() waits for the async request. Any exception here, including a null web3j, is
-            // only logged.
+            // get() waits for the async request. Any exception here, including a null web3j, hides
+            // the progress and tells the user.
             val ethGetBalance = web3j!!.ethGetBalance(
                 tinyDB?.getString("wallet_address"), DefaultBlockParameterName.LATEST
             ).sendAsync().get()
@@ -133,6 +133,10 @@ class ReceiveCoinActivity : BaseActivity()
         catch (e: Exception)
         {
             e.printStackTrace()
+            runOnUiThread {
+                hideProgress()
+                MethodMaster.showToast(this, getString(R.string.server_not_responding))
+            }
         }
     }
     
@@ -159,10 +163,11 @@ class ReceiveCoinActivity : BaseActivity()
                             val result = Gson().fromJson(jsonRoot.toString(), LatestUsdPrice::class.java)
                             
                             val balanceBNB = BigDecimal(balanceETH)
+                            // An answer without a price changes nothing.
                             val prices = if (result != null && result.result != null && result.result!!.ethusd != null)
-                                BigDecimal(result.result!!.ethusd!!) else null
+                                BigDecimal(result.result!!.ethusd!!) else return
                             // Balance times unit price, e.g. 1.5 × 300.00 = 450.000.
-                            balanceUSD = balanceBNB.multiply(prices!!).toString()
+                            balanceUSD = balanceBNB.multiply(prices).toString()
                             
                             Log.d("USD Balance =", balanceUSD!!)
                             // Goes through Float and keeps two decimals, e.g. "450.000" shows as
@@ -250,10 +255,12 @@ class ReceiveCoinActivity : BaseActivity()
         catch (e: FileNotFoundException)
         {
             e.message?.let { Log.e("GREC", it) }
+            imagePath = null
         }
         catch (e: IOException)
         {
             e.message?.let { Log.e("GREC", it) }
+            imagePath = null
         }
     }
     

@@ -123,7 +123,9 @@ class SendCoinActivity : BaseActivity() {
         }
 
         runOnUiThread {
-            binding?.totalAmount?.text = String.format("%s %s", balance, model?.tokenSymbol?.uppercase())
+            // A failed balance read leaves the label as it was and tells the user.
+            if (balance == null) showToast(this, getString(R.string.server_not_responding))
+            else binding?.totalAmount?.text = String.format("%s %s", balance, model?.tokenSymbol?.uppercase())
         }
     }
 
@@ -138,9 +140,9 @@ class SendCoinActivity : BaseActivity() {
             val balance: String = tokenValueFromWei(ethBalance.balance.toString(), model?.tokenDecimal)
             return balance
         } catch (e: Exception) { e.printStackTrace() }
-        // Any failure of the RPC call or the conversion is shown as a balance of "0.0" instead of
-        // an error.
-        return "0.0"
+        // Any failure of the RPC call or the conversion gives no balance.
+        hideProgress()
+        return null
     }
 
     private fun getCustomTokenBalance(contractAddress: String): String? {
@@ -165,7 +167,8 @@ class SendCoinActivity : BaseActivity() {
             Log.d("Wallet Balance Custom Token :: " + model?.tokenSymbol + " =", balance)
             return balance
         } catch (e: Exception) { e.printStackTrace() }
-        return "0.0"
+        hideProgress()
+        return null
     }
 
     private fun callSendCoinFunction(toAddress: String, amount: String) {
@@ -178,74 +181,84 @@ class SendCoinActivity : BaseActivity() {
     private fun callSendNativeToken(toAddress: String, amount: String) {
         showProgress()
         Thread {
-            // The nonce is the number of transactions this address has at the LATEST block. The
-            // new transaction takes that number.
-            val ethGetTransactionCount: EthGetTransactionCount = web3j!!.ethGetTransactionCount(
-                credentials?.address, DefaultBlockParameterName.LATEST
-            ).send()
-            val nonce = ethGetTransactionCount.transactionCount
-            // The amount is parsed as a decimal count of ether: "0.5" becomes 500000000000000000
-            // wei. toBigIntegerExact throws ArithmeticException if a fraction of a wei remains.
-            val weiValue = Convert.toWei(amount, Convert.Unit.ETHER)
-            Log.d("weiValue", weiValue.toString())
-            // The gas price is the node's current eth_gasPrice at the moment of sending.
-            val ethGasPrice = web3j?.ethGasPrice()?.send()
-            val gasPrice = ethGasPrice?.gasPrice
-            val gasLimit = BigInteger.valueOf(this.gasLimit.toLong())
-            val rawTransaction: RawTransaction = RawTransaction.createEtherTransaction(
-                nonce, gasPrice, gasLimit, toAddress, weiValue.toBigIntegerExact()
-            )
+            try {
+                // The nonce is the number of transactions this address has at the LATEST block. The
+                // new transaction takes that number.
+                val ethGetTransactionCount: EthGetTransactionCount = web3j!!.ethGetTransactionCount(
+                    credentials?.address, DefaultBlockParameterName.LATEST
+                ).send()
+                val nonce = ethGetTransactionCount.transactionCount
+                // The amount is parsed as a decimal count of ether: "0.5" becomes 500000000000000000
+                // wei. toBigIntegerExact throws ArithmeticException if a fraction of a wei remains.
+                val weiValue = Convert.toWei(amount, Convert.Unit.ETHER)
+                Log.d("weiValue", weiValue.toString())
+                // The gas price is the node's current eth_gasPrice at the moment of sending.
+                val ethGasPrice = web3j?.ethGasPrice()?.send()
+                val gasPrice = ethGasPrice?.gasPrice
+                val gasLimit = BigInteger.valueOf(this.gasLimit.toLong())
+                val rawTransaction: RawTransaction = RawTransaction.createEtherTransaction(
+                    nonce, gasPrice, gasLimit, toAddress, weiValue.toBigIntegerExact()
+                )
 
-            val signedMessage = TransactionEncoder.signMessage(rawTransaction, credentials)
-            val hexValue = Numeric.toHexString(signedMessage)
-            val ethSendTransaction: EthSendTransaction? = web3j?.ethSendRawTransaction(hexValue)?.send()
-            val transactionHash = ethSendTransaction?.transactionHash
-            val errorMessage = ethSendTransaction?.error?.message
-            // The node answers with either a hash or an error. A hash only means the node accepted
-            // the transaction, not that it has been mined.
-            if (transactionHash != null) {
-                Log.d("Transaction Hash", transactionHash)
-                var transactionReceiptProcessed = false
-                var transactionReceiptOptional: Optional<TransactionReceipt>?
-                // Poll until the transaction receipt is available
-                do {
-                    println("checking if transaction $transactionHash is mined....")
+                val signedMessage = TransactionEncoder.signMessage(rawTransaction, credentials)
+                val hexValue = Numeric.toHexString(signedMessage)
+                val ethSendTransaction: EthSendTransaction? = web3j?.ethSendRawTransaction(hexValue)?.send()
+                val transactionHash = ethSendTransaction?.transactionHash
+                val errorMessage = ethSendTransaction?.error?.message
+                // The node answers with either a hash or an error. A hash only means the node accepted
+                // the transaction, not that it has been mined.
+                if (transactionHash != null) {
+                    Log.d("Transaction Hash", transactionHash)
+                    var transactionReceiptProcessed = false
+                    var transactionReceiptOptional: Optional<TransactionReceipt>?
+                    // Poll until the transaction receipt is available
+                    do {
+                        println("checking if transaction $transactionHash is mined....")
 
-                    // ethGetTransactionReceipt yields an empty Optional until the transaction is
-                    // included in a block.
-                    transactionReceiptOptional =
-                        web3j!!.ethGetTransactionReceipt(transactionHash).send().transactionReceipt
-                    transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
-                } while (!transactionReceiptProcessed)
+                        // ethGetTransactionReceipt yields an empty Optional until the transaction is
+                        // included in a block.
+                        transactionReceiptOptional =
+                            web3j!!.ethGetTransactionReceipt(transactionHash).send().transactionReceipt
+                        transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
+                    } while (!transactionReceiptProcessed)
 
-                // A mined transaction may still have failed: the receipt's status tells them apart.
-                if (transactionReceiptOptional?.get()?.isStatusOK == true) {
-                    hideProgress();
-                    // Refreshes the shown balance after the transfer has been mined.
-                    callWalletBalance();
-                    binding?.etToAddress?.setText("");
-                    binding?.etAmount?.setText("");
-                    runOnUiThread {
-                        showToast(activity ?: return@runOnUiThread, "Transaction Successful");
+                    // A mined transaction may still have failed: the receipt's status tells them apart.
+                    if (transactionReceiptOptional?.get()?.isStatusOK == true) {
+                        hideProgress();
+                        // Refreshes the shown balance after the transfer has been mined.
+                        callWalletBalance();
+                        runOnUiThread {
+                            binding?.etToAddress?.setText("");
+                            binding?.etAmount?.setText("");
+                            showToast(activity ?: return@runOnUiThread, "Transaction Successful");
+                        }
+                    } else {
+                        runOnUiThread {
+                            hideProgress();
+                            showToast(activity ?: return@runOnUiThread, "Transaction Failed");
+                        }
                     }
-                } else {
+                } else if (errorMessage != null) {
+                    Log.d("Transaction Error", errorMessage);
                     runOnUiThread {
                         hideProgress();
-                        showToast(activity ?: return@runOnUiThread, "Transaction Failed");
+                        // The node's error text is shown as is. Pressing OK clears both input fields.
+                        showSingleButtonDialog(activity ?: return@runOnUiThread, errorMessage,
+                            object : OnSingleButtonDialogListener {
+                                override fun onOkBtnClick(dialog: DialogInterface) {
+                                    binding?.etToAddress?.setText("");
+                                    binding?.etAmount?.setText("");
+                                }
+                            })
                     }
                 }
-            } else if (errorMessage != null) {
-                Log.d("Transaction Error", errorMessage);
+            } catch (e: Exception) {
+                // A network error, or an amount that is no number or finer than one wei, ends
+                // here rather than in a crash: the progress goes and the user is told.
+                e.printStackTrace()
                 runOnUiThread {
-                    hideProgress();
-                    // The node's error text is shown as is. Pressing OK clears both input fields.
-                    showSingleButtonDialog(activity ?: return@runOnUiThread, errorMessage,
-                        object : OnSingleButtonDialogListener {
-                            override fun onOkBtnClick(dialog: DialogInterface) {
-                                binding?.etToAddress?.setText("");
-                                binding?.etAmount?.setText("");
-                            }
-                        })
+                    hideProgress()
+                    showToast(activity ?: return@runOnUiThread, getString(R.string.oops_something_went_wrong))
                 }
             }
         }.start()
@@ -254,72 +267,82 @@ class SendCoinActivity : BaseActivity() {
     private fun callSendCustomToken(toAddress: String, amount: String) {
         showProgress()
         Thread {
-            val ethGetTransactionCount: EthGetTransactionCount = web3j!!.ethGetTransactionCount(
-                credentials?.address, DefaultBlockParameterName.LATEST
-            ).send()
-            val nonce = ethGetTransactionCount.transactionCount
-            // The amount is scaled by 10^tokenDecimal, the inverse of tokenValueFromWei: "2" of a
-            // 9-decimal token becomes 2000000000 base units. Any fraction below one base unit is
-            // dropped by toBigInteger.
-            val value = BigDecimal(amount).movePointRight(model?.tokenDecimal?.toInt() ?: 18).toBigInteger()
-            // ERC-20 transfer(address,uint256) returning bool. The recipient and amount travel
-            // only in the call data.
-            val function = Function(
-                "transfer",
-                listOf<Type<*>>(Address(toAddress), Uint256(value)),
-                listOf<TypeReference<*>>(object : TypeReference<Bool>() {})
-            )
-            val encodedFunction = FunctionEncoder.encode(function)
-            val ethGasPrice = web3j?.ethGasPrice()?.send()
-            val gasPrice = ethGasPrice?.gasPrice
-            val gasLimit = BigInteger.valueOf(this.tokenGasLimit.toLong())
-            // This overload carries call data and no ether value. It is addressed to the token
-            // contract, not to the recipient.
-            val rawTransaction: RawTransaction = RawTransaction.createTransaction(
-                nonce, gasPrice, gasLimit, model?.contractAddress, encodedFunction
-            )
+            try {
+                val ethGetTransactionCount: EthGetTransactionCount = web3j!!.ethGetTransactionCount(
+                    credentials?.address, DefaultBlockParameterName.LATEST
+                ).send()
+                val nonce = ethGetTransactionCount.transactionCount
+                // The amount is scaled by 10^tokenDecimal, the inverse of tokenValueFromWei: "2" of a
+                // 9-decimal token becomes 2000000000 base units. Any fraction below one base unit is
+                // dropped by toBigInteger.
+                val value = BigDecimal(amount).movePointRight(model?.tokenDecimal?.toInt() ?: 18).toBigInteger()
+                // ERC-20 transfer(address,uint256) returning bool. The recipient and amount travel
+                // only in the call data.
+                val function = Function(
+                    "transfer",
+                    listOf<Type<*>>(Address(toAddress), Uint256(value)),
+                    listOf<TypeReference<*>>(object : TypeReference<Bool>() {})
+                )
+                val encodedFunction = FunctionEncoder.encode(function)
+                val ethGasPrice = web3j?.ethGasPrice()?.send()
+                val gasPrice = ethGasPrice?.gasPrice
+                val gasLimit = BigInteger.valueOf(this.tokenGasLimit.toLong())
+                // This overload carries call data and no ether value. It is addressed to the token
+                // contract, not to the recipient.
+                val rawTransaction: RawTransaction = RawTransaction.createTransaction(
+                    nonce, gasPrice, gasLimit, model?.contractAddress, encodedFunction
+                )
 
-            val signedMessage = TransactionEncoder.signMessage(rawTransaction, credentials)
-            val hexValue = Numeric.toHexString(signedMessage)
-            val ethSendTransaction: EthSendTransaction? = web3j?.ethSendRawTransaction(hexValue)?.send()
-            val transactionHash = ethSendTransaction?.transactionHash
-            val errorMessage = ethSendTransaction?.error?.message
-            if (transactionHash != null) {
-                Log.d("Transaction Hash", transactionHash)
-                var transactionReceiptProcessed = false
-                var transactionReceiptOptional: Optional<TransactionReceipt>?
-                // Poll until the transaction receipt is available
-                do {
-                    println("checking if transaction $transactionHash is mined....")
-                    transactionReceiptOptional =
-                        web3j!!.ethGetTransactionReceipt(transactionHash).send().transactionReceipt
-                    transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
-                } while (!transactionReceiptProcessed)
-                if (transactionReceiptOptional?.get()?.isStatusOK == true) {
-                    hideProgress();
-                    callWalletBalance();
-                    binding?.etToAddress?.setText("");
-                    binding?.etAmount?.setText("");
-                    runOnUiThread {
-                        showToast(activity ?: return@runOnUiThread, "Transaction Successful");
+                val signedMessage = TransactionEncoder.signMessage(rawTransaction, credentials)
+                val hexValue = Numeric.toHexString(signedMessage)
+                val ethSendTransaction: EthSendTransaction? = web3j?.ethSendRawTransaction(hexValue)?.send()
+                val transactionHash = ethSendTransaction?.transactionHash
+                val errorMessage = ethSendTransaction?.error?.message
+                if (transactionHash != null) {
+                    Log.d("Transaction Hash", transactionHash)
+                    var transactionReceiptProcessed = false
+                    var transactionReceiptOptional: Optional<TransactionReceipt>?
+                    // Poll until the transaction receipt is available
+                    do {
+                        println("checking if transaction $transactionHash is mined....")
+                        transactionReceiptOptional =
+                            web3j!!.ethGetTransactionReceipt(transactionHash).send().transactionReceipt
+                        transactionReceiptProcessed = transactionReceiptOptional?.isPresent!!
+                    } while (!transactionReceiptProcessed)
+                    if (transactionReceiptOptional?.get()?.isStatusOK == true) {
+                        hideProgress();
+                        callWalletBalance();
+                        runOnUiThread {
+                            binding?.etToAddress?.setText("");
+                            binding?.etAmount?.setText("");
+                            showToast(activity ?: return@runOnUiThread, "Transaction Successful");
+                        }
+                    } else {
+                        runOnUiThread {
+                            hideProgress();
+                            showToast(activity ?: return@runOnUiThread, "Transaction Failed");
+                        }
                     }
-                } else {
+                } else if (errorMessage != null) {
+                    Log.d("Transaction Error", errorMessage);
                     runOnUiThread {
                         hideProgress();
-                        showToast(activity ?: return@runOnUiThread, "Transaction Failed");
+                        showSingleButtonDialog(activity ?: return@runOnUiThread, errorMessage,
+                            object : OnSingleButtonDialogListener {
+                                override fun onOkBtnClick(dialog: DialogInterface) {
+                                    binding?.etToAddress?.setText("");
+                                    binding?.etAmount?.setText("");
+                                }
+                            })
                     }
                 }
-            } else if (errorMessage != null) {
-                Log.d("Transaction Error", errorMessage);
+            } catch (e: Exception) {
+                // A network error or an amount that is no number ends here rather than in a
+                // crash: the progress goes and the user is told.
+                e.printStackTrace()
                 runOnUiThread {
-                    hideProgress();
-                    showSingleButtonDialog(activity ?: return@runOnUiThread, errorMessage,
-                        object : OnSingleButtonDialogListener {
-                            override fun onOkBtnClick(dialog: DialogInterface) {
-                                binding?.etToAddress?.setText("");
-                                binding?.etAmount?.setText("");
-                            }
-                        })
+                    hideProgress()
+                    showToast(activity ?: return@runOnUiThread, getString(R.string.oops_something_went_wrong))
                 }
             }
         }.start()

@@ -140,9 +140,9 @@ class TokenDetailsActivity : BaseActivity() {
                     startActivity(SwapCoinActivity::class.java)
                 }
 
-                //on pull down to refresh
+                //on pull down to refresh; the balance read blocks, so it runs on a worker thread
                 UI.swipeRefreshLayout.setOnRefreshListener {
-                    getWalletBalance()
+                    Thread { getWalletBalance() }.start()
                     callGetTransactionHistory(true)
                 }
             }
@@ -158,14 +158,15 @@ class TokenDetailsActivity : BaseActivity() {
 
 
     private fun getWalletBalance() {
-        // If the model or its contract address is null, tokenBalance stays null and the label
-        // shows NULL followed by the symbol.
+        // If the model or its contract address is null, or the read fails, tokenBalance stays null:
+        // the label keeps its text and the user is told.
         tokenBalance = model?.contractAddress?.let { getTokenBalance(it) }
         // The balance is fetched on the calling thread; only the text update is posted to the main
         // thread.
         activity?.runOnUiThread {
             binding?.let {
-                it.myBalanceEth.text =
+                if (tokenBalance == null) MethodMaster.showToast(this, getString(R.string.server_not_responding))
+                else it.myBalanceEth.text =
                     String.format("%s %s", tokenBalance, model?.tokenSymbol).uppercase()
             }
         }
@@ -205,8 +206,9 @@ class TokenDetailsActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Any failure reports "0.0", so the label shows a zero balance and no USD request is made.
-        return "0.0"
+        // Any failure reports no balance, and no USD request is made.
+        hideProgress()
+        return null
     }
 
     private fun callGetUSDPriceApi(balanceEth: String) {
@@ -228,8 +230,9 @@ class TokenDetailsActivity : BaseActivity() {
 
                             // Example: balance "1.5" times price "300" gives "450.0", shown as "$
                             // 450.00".
+                            // An answer without a price changes nothing.
                             balanceUSD = BigDecimal(balanceEth).multiply(
-                                BigDecimal(model?.result?.ethusd)
+                                BigDecimal(model?.result?.ethusd ?: return)
                             )
                                 .toString()
 
@@ -280,8 +283,8 @@ class TokenDetailsActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Any failure reports "0.0" for the token balance.
-        return "0.0"
+        // Any failure reports no token balance.
+        return null
     }
 
     private fun callGetTransactionHistory(shouldClear: Boolean) {
@@ -302,9 +305,9 @@ class TokenDetailsActivity : BaseActivity() {
                 } else {
                     MethodMaster.show(UI.relativeBottomLoading)
                 }
-                // The empty-state view is hidden while a request is in flight;
-                // hideShowEmptyMessage restores it afterwards.
-                MethodMaster.hide(UI.noTransactionLayout)
+                // The empty-state view is hidden, on the main thread, while a request is in
+                // flight; hideShowEmptyMessage restores it afterwards.
+                activity.runOnUiThread { MethodMaster.hide(UI.noTransactionLayout) }
                 isLoading = true
 
                 //request parameters

@@ -147,7 +147,10 @@ abstract class BaseActivity : AppCompatActivity() {
     ) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (shouldAnimate) {
-            fragmentTransaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
+            when (animationType) {
+                AnimationType.SLIDE_ENTER -> fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out)
+                AnimationType.BOTTOM_ENTER -> fragmentTransaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
+            }
         }
         if (addToBackStack) {
             // Every entry shares the empty name, so entries cannot be told apart by name when
