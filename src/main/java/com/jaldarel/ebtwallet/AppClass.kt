@@ -36,7 +36,7 @@ class AppClass : Application() {
     private fun setupBouncyCastle() {
         val provider = Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) ?: return
 
-        if (provider.name.equals(BouncyCastleProvider::class.java)) return
+        if (provider.javaClass.equals(BouncyCastleProvider::class.java)) return
 
         // Puts a fresh BouncyCastle instance at position 1, so lookups that name no provider
         // prefer it.

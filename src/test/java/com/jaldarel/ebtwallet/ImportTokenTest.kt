@@ -72,7 +72,7 @@ class ImportTokenTest : AppTest() {
     }
 
     @Test
-    fun sameTokenTwiceFailsTheSecondTime() {
+    fun sameTokenTwiceFailsTheSecondTimeButAnotherWalletGetsIt() {
         storeWallet()
         launch(ImportTokenActivity::class.java).apply { importAndConfirm(SGLD) }
         assertEquals("Token Imported Successfully", alert())
@@ -82,6 +82,12 @@ class ImportTokenTest : AppTest() {
         assertEquals("Something went wrong, Please try again!", alert())
         okay()
         assertFalse(again.isFinishing)
+        assertEquals(listOf("SGLD"), storedSymbols())
+        // Another wallet imports the same token for itself.
+        tinyDB.putString("wallet_address", OTHER)
+        launch(ImportTokenActivity::class.java).importAndConfirm(SGLD)
+        assertEquals("Token Imported Successfully", alert())
+        assertEquals(listOf("SGLD"), DatabaseHelper(app).getTokenList(OTHER).map { it.tokenSymbol })
         assertEquals(listOf("SGLD"), storedSymbols())
     }
 

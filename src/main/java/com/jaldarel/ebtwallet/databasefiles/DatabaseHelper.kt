@@ -15,7 +15,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
 
 
     companion object {
-        private val DATABASE_VERSION = 1
+        private val DATABASE_VERSION = 2
         private val DATABASE_NAME = "BNBWalletDB"
         private val CONTRACT_ADDRESS = "ContractAddress"
         private val WALLET_ADDRESS = "WalletAddress"
@@ -25,7 +25,8 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         private val ICON_URL = "IconUrl"
         private val TABLE_BEP_20_TOKEN = "BEP20Token"
 
-    private val CREATE_TABLE = "CREATE TABLE $TABLE_BEP_20_TOKEN($CONTRACT_ADDRESS TEXT PRIMARY KEY,$WALLET_ADDRESS TEXT,$TOKEN_NAME TEXT,$TOKEN_SYMBOL TEXT,$TOKEN_DECIMAL TEXT,$ICON_URL TEXT)"
+    // One row for each token of each wallet: the same contract may be imported by several wallets.
+    private val CREATE_TABLE = "CREATE TABLE $TABLE_BEP_20_TOKEN($CONTRACT_ADDRESS TEXT,$WALLET_ADDRESS TEXT,$TOKEN_NAME TEXT,$TOKEN_SYMBOL TEXT,$TOKEN_DECIMAL TEXT,$ICON_URL TEXT,PRIMARY KEY($CONTRACT_ADDRESS,$WALLET_ADDRESS))"
 
     }
 
@@ -34,8 +35,11 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        // on upgrade drop older tables
-        db.execSQL("DROP TABLE IF EXISTS $TABLE_BEP_20_TOKEN")
+        // on upgrade the imported tokens move to the new table, then the older table is dropped
+        db.execSQL("ALTER TABLE $TABLE_BEP_20_TOKEN RENAME TO old_$TABLE_BEP_20_TOKEN")
+        onCreate(db)
+        db.execSQL("INSERT INTO $TABLE_BEP_20_TOKEN SELECT * FROM old_$TABLE_BEP_20_TOKEN")
+        db.execSQL("DROP TABLE IF EXISTS old_$TABLE_BEP_20_TOKEN")
     }
 
     fun importToken(
@@ -76,8 +80,8 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
                     tokensArrayList.add(TokenModel(contractAddress, myWalletAddress, tokenName, tokenSymbol, tokenDecimal, iconUrl))
                 } while (cursor.moveToNext())
             }
-            cursor.close()
         }
+        cursor.close()
 
         Log.d("Response = ", tokensArrayList.toString())
         return tokensArrayList
@@ -87,6 +91,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         val countQuery = "SELECT * FROM $TABLE_BEP_20_TOKEN"
         val cursor = this.readableDatabase.rawQuery(countQuery, null)
         val count = cursor.count
+        cursor.close()
         return count
     }
 }

@@ -58,8 +58,8 @@ fun FragmentActivity.masterAPI(
                 // also ends in onFailure.
                 try {
                     val rootObject = JSONObject(jsonRoot)
-                    // status 0 means failure and 1 means success. "message" replaces the default
-                    // text only when "status" is present.
+                    // status 1 means success and any other value failure. "message" replaces the
+                    // default text only when "status" is present.
                     if (rootObject.has("status")) {
                         if (rootObject.has("message")) msg = rootObject.getString("message")
                         if (rootObject.getInt("status") == 0) {
@@ -67,7 +67,8 @@ fun FragmentActivity.masterAPI(
                         } else if (rootObject.getInt("status") == 1) {
                             listener.onResponse(rootObject, msg)
                         } else {
-                            rootObject.getInt("status")
+                            // Any other status is no success either, so the caller still hears back.
+                            listener.onFailure(msg)
                         }
 
                     } else {

@@ -26,26 +26,28 @@ object LogUtil {
             var callerClassName = "?"
             var callerMethodName = "?"
             var callerLineNumber = "?"
-            // Frame 3 is used as the call site, skipping this method and the logD wrappers. With
-            // fewer than four frames the "?" placeholders stay.
+            // The call site is frame 2, after this method and the log extension; an extension
+            // called without a throwable adds its default-argument bridge, and it is frame 3.
+            // Without that frame the "?" placeholders stay.
             val elements = Throwable().stackTrace
+            val at = if (elements.size > 2 && elements[2].methodName.endsWith("\$default")) 3 else 2
 
-            if (elements.size >= 4) {
-                callerClassName = elements[3].className
+            if (elements.size > at) {
+                callerClassName = elements[at].className
                 callerClassName =
                     callerClassName.substring(callerClassName.lastIndexOf('.') + 1)
                 // Drops nested or lambda suffixes, e.g. "Foo$bar$1" becomes "Foo".
                 if (callerClassName.indexOf("$") > 0) {
                     callerClassName = callerClassName.substring(0, callerClassName.indexOf("$"))
                 }
-                callerMethodName = elements[3].methodName
+                callerMethodName = elements[at].methodName
                 callerMethodName =
                     callerMethodName.substring(callerMethodName.lastIndexOf('_') + 1)
                 // Constructors show the class name instead of "<init>".
                 if (callerMethodName == "<init>") {
                     callerMethodName = callerClassName
                 }
-                callerLineNumber = elements[3].lineNumber.toString()
+                callerLineNumber = elements[at].lineNumber.toString()
             }
 
             // Prefix like "[Foo.bar():42]"; a space follows only when msg is not empty.

@@ -37,6 +37,7 @@ import com.jaldarel.ebtwallet.R
 
 import java.io.File
 import java.math.BigDecimal
+import java.math.BigInteger
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -323,8 +324,10 @@ object MethodMaster {
         val user_id = TinyDB(activity!!).getString("user_id")!!
         val int_user_id = user_id.toInt()
         val second = otherUserId.toInt()
-        val sumOfTwo = int_user_id + second
-        val multiplyAdd = int_user_id * second + sumOfTwo * (sumOfTwo + 1) * 0
+        // Cantor pairing of the sum and the smaller id: the same for both users, one for each pair,
+        // and in BigInteger so large ids do not overflow.
+        val sumOfTwo = (int_user_id.toLong() + second).toBigInteger()
+        val multiplyAdd = sumOfTwo * (sumOfTwo + BigInteger.ONE) / 2.toBigInteger() + minOf(int_user_id, second).toBigInteger()
         return multiplyAdd.toString()
     }
 
@@ -425,7 +428,7 @@ object MethodMaster {
     fun getAgeFromDOB(dateOfBirth: String): String {
         val dob: Calendar
         var date: Date? = null
-        val sdf = SimpleDateFormat("dd-mm-yyyy")
+        val sdf = SimpleDateFormat("dd-MM-yyyy")
         try {
             date = sdf.parse(dateOfBirth)
         } catch (e: ParseException) {
@@ -440,11 +443,12 @@ object MethodMaster {
             val year = dob[Calendar.YEAR]
             val month = dob[Calendar.MONTH]
             val day = dob[Calendar.DAY_OF_MONTH]
-            dob[year, month + 1] = day
+            dob[year, month] = day
 
             var age = today[Calendar.YEAR] - dob[Calendar.YEAR]
 
-            if (today[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR]) {
+            // Month and day, not day of year, so a leap year does not move the birthday.
+            if (today[Calendar.MONTH] < month || (today[Calendar.MONTH] == month && today[Calendar.DAY_OF_MONTH] < day)) {
                 age--
             }
             return age.toString()
@@ -552,7 +556,7 @@ object MethodMaster {
                             } else {
                                 "${diffSEc / 86400}d Ago"
                             }
-                        } else if (diffSEc >= 604801) {
+                        } else if (diffSEc >= 604800) {
                             timeAgo = outputformate.format(c!!)
                         }
                     }
@@ -630,7 +634,7 @@ object MethodMaster {
                             } else {
                                 "${diffSEc / 86400}d Ago"
                             }
-                        } else if (diffSEc >= 604801) {
+                        } else if (diffSEc >= 604800) {
                             timeAgo = outputformate.format(c!!)
                         }
                     }
