@@ -9,23 +9,23 @@ import com.jaldarel.ebtwallet.databinding.AdapterCoinListBinding
 import com.jaldarel.ebtwallet.model.CoinListModelItem
 import com.jaldarel.ebtwallet.utils.MethodMaster
 
-class CoinListAdapter(private val mContext: FragmentActivity, private val coinList: ArrayList<CoinListModelItem>) : RecyclerView.Adapter<CoinListAdapter.Tempo>() {
+class CoinListAdapter(private val mContext: FragmentActivity, private val coinList: ArrayList<CoinListModelItem>) : RecyclerView.Adapter<CoinListAdapter.ViewHolder>() {
 
     /**
      * Null until setOnItemClickListener is called, so taps before that do nothing.
      */
     private var setOnItemClick: SetOnItemClick? = null
 
-    class Tempo(binding: AdapterCoinListBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: AdapterCoinListBinding) : RecyclerView.ViewHolder(binding.root) {
         var mBinding: AdapterCoinListBinding? = binding
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Tempo {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = AdapterCoinListBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        return Tempo(binding)
+        return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: Tempo, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             val mBinding = mBinding
             val model = coinList[position]

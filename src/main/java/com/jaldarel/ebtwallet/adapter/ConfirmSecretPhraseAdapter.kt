@@ -11,18 +11,18 @@ import com.jaldarel.ebtwallet.model.SeedPhraseModel
 /**
  * Shows seed words for confirmation. Each row's background follows its model's isAdded flag.
  */
-class ConfirmSecretPhraseAdapter(private val mContext: FragmentActivity, private val arrayList: ArrayList<SeedPhraseModel>) : RecyclerView.Adapter<ConfirmSecretPhraseAdapter.Tempo>() {
+class ConfirmSecretPhraseAdapter(private val mContext: FragmentActivity, private val arrayList: ArrayList<SeedPhraseModel>) : RecyclerView.Adapter<ConfirmSecretPhraseAdapter.ViewHolder>() {
 
-    class Tempo(binding: AdapterConfirmSecretRecoveryPhraseBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: AdapterConfirmSecretRecoveryPhraseBinding) : RecyclerView.ViewHolder(binding.root) {
         var mBinding: AdapterConfirmSecretRecoveryPhraseBinding? = binding
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Tempo {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = AdapterConfirmSecretRecoveryPhraseBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        return Tempo(binding)
+        return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: Tempo, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             val mBinding = mBinding
             val model = arrayList[position]

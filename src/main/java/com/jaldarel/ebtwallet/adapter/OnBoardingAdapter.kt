@@ -12,21 +12,21 @@ import com.jaldarel.ebtwallet.model.OnBoardingModel
  */
 class OnBoardingAdapter(
     private val mContext: FragmentActivity, private val arrayList: ArrayList<OnBoardingModel>
-) : RecyclerView.Adapter<OnBoardingAdapter.Tempo>() {
+) : RecyclerView.Adapter<OnBoardingAdapter.ViewHolder>() {
 
-    class Tempo(binding: AdapterOnBoardingBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: AdapterOnBoardingBinding) : RecyclerView.ViewHolder(binding.root) {
         var mBinding: AdapterOnBoardingBinding? = binding
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Tempo {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = AdapterOnBoardingBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        return Tempo(binding)
+        return ViewHolder(binding)
     }
 
     /**
      * Row count follows arrayList.size, so list changes appear only after the adapter is notified.
      */
-    override fun onBindViewHolder(holder: Tempo, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             val mBinding = mBinding
             val model = arrayList[position]

@@ -9,23 +9,23 @@ import com.jaldarel.ebtwallet.R
 import com.jaldarel.ebtwallet.databinding.AdapterRevealSecretRecoveryPhraseBinding
 import com.jaldarel.ebtwallet.model.SeedPhraseModel
 
-class RevealSecretPhraseAdapter(private val mContext: FragmentActivity, private val arrayList: ArrayList<SeedPhraseModel>) : RecyclerView.Adapter<RevealSecretPhraseAdapter.Tempo>() {
+class RevealSecretPhraseAdapter(private val mContext: FragmentActivity, private val arrayList: ArrayList<SeedPhraseModel>) : RecyclerView.Adapter<RevealSecretPhraseAdapter.ViewHolder>() {
 
     /**
      * Null until setOnSeedClickListener is called, so taps before that do nothing.
      */
     private var setOnSeedClick: SetOnSeedClick? = null
 
-    class Tempo(binding: AdapterRevealSecretRecoveryPhraseBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: AdapterRevealSecretRecoveryPhraseBinding) : RecyclerView.ViewHolder(binding.root) {
         var mBinding: AdapterRevealSecretRecoveryPhraseBinding? = binding
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Tempo {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = AdapterRevealSecretRecoveryPhraseBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        return Tempo(binding)
+        return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: Tempo, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             val mBinding = mBinding
             val model = arrayList[position]

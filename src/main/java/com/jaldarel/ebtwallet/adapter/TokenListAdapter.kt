@@ -13,20 +13,20 @@ import com.jaldarel.ebtwallet.utils.MethodMaster
 import java.util.ArrayList
 
 class TokenListAdapter(private val activity: FragmentActivity,
-                       private val arrayList: ArrayList<TokenModel>) : RecyclerView.Adapter<TokenListAdapter.Tempo>() {
+                       private val arrayList: ArrayList<TokenModel>) : RecyclerView.Adapter<TokenListAdapter.ViewHolder>() {
 
     /**
      * Stays null until a listener is set; row taps before then do nothing.
      */
     private var setOnItemClick: SetOnItemClick? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Tempo {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = AdapterTokenListBinding.inflate(
             LayoutInflater.from(activity), parent, false)
-        return Tempo(binding)
+        return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: Tempo, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.mBinding.let {
             setUpData(holder.mBinding, arrayList[position], activity, position)
         }
@@ -61,7 +61,7 @@ class TokenListAdapter(private val activity: FragmentActivity,
     /**
      * Holds the row binding so that binding can fill the views directly.
      */
-    class Tempo(binding: AdapterTokenListBinding)
+    class ViewHolder(binding: AdapterTokenListBinding)
         : RecyclerView.ViewHolder(binding.root) {
         var mBinding: AdapterTokenListBinding = binding
     }

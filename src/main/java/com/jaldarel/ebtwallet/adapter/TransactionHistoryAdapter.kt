@@ -16,20 +16,20 @@ import java.util.ArrayList
 
 class TransactionHistoryAdapter(private val mContext: Context,
                                 private val arrayList: ArrayList<ResultTH>
-) : RecyclerView.Adapter<TransactionHistoryAdapter.Tempo>() {
+) : RecyclerView.Adapter<TransactionHistoryAdapter.ViewHolder>() {
 
     /**
      * Stays null until a listener is set, so row taps before then are ignored.
      */
     private var setOnTransactionClick: SetOnTransactionClick? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Tempo {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = AdapterTransactionHistoryItemBinding.inflate(
             LayoutInflater.from(mContext), parent, false)
-        return Tempo(binding)
+        return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: Tempo, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.mBinding.let {
             setUpData(holder.mBinding, arrayList[position], mContext, position)
         }
@@ -133,7 +133,7 @@ class TransactionHistoryAdapter(private val mContext: Context,
         }
     }
 
-    class Tempo(binding: AdapterTransactionHistoryItemBinding)
+    class ViewHolder(binding: AdapterTransactionHistoryItemBinding)
         : RecyclerView.ViewHolder(binding.root) {
         var mBinding: AdapterTransactionHistoryItemBinding = binding
     }
