@@ -2,7 +2,7 @@ package com.jaldarel.ebtwallet.fragment
 
 import com.jaldarel.ebtwallet.databinding.FragmentSearchBinding
 import com.jaldarel.ebtwallet.model.CoinListModel
-import com.jaldarel.ebtwallet.serverFiles.ResponseJasonArrayListener
+import com.jaldarel.ebtwallet.serverFiles.ResponseJsonArrayListener
 import com.jaldarel.ebtwallet.utils.MethodMaster
 import com.google.gson.Gson
 import org.json.JSONArray
@@ -11,7 +11,7 @@ class CoinListResponseHandler(
     private val binding: FragmentSearchBinding,
     private val fragment: SearchFragment,
     private val shouldClear: Boolean
-) : ResponseJasonArrayListener {
+) : ResponseJsonArrayListener {
     override fun onResponse(jsonRoot: JSONArray, message: String) {
         MethodMaster.hide(binding.relativeBottomLoading)
         fragment.isLoading = false

@@ -99,7 +99,7 @@ fun FragmentActivity.masterAPI(
 //This For normal json responce with Get request
 fun FragmentActivity.getDataFromApi(
         urlEndPoint : String,
-        listener: ResponseJasonArrayListener
+        listener: ResponseJsonArrayListener
 ) {
     val apiInterface = ApiClient.client.create(ApiInterface::class.java)
     val call=apiInterface.universalGetApi(urlEndPoint)

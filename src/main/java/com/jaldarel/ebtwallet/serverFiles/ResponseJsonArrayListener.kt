@@ -5,7 +5,7 @@ import org.json.JSONArray
 /**
  * Callback for array endpoints; exactly one method runs per request.
  */
-interface ResponseJasonArrayListener {
+interface ResponseJsonArrayListener {
     /**
      * msg is always the default "server not responding" text, because array bodies carry no
      * message.
