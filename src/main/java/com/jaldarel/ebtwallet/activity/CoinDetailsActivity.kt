@@ -32,13 +32,13 @@ class CoinDetailsActivity : BaseActivity() {
 
 
     private fun initMetaData() {
-        val bb = intent.extras
+        val extras = intent.extras
 
-        if (bb != null) {
+        if (extras != null) {
             // coinId stays null when the extra is absent, and the request URL then carries the
             // text "null" as the id.
-            if (bb.containsKey("coin_id")) {
-                coinId = bb.getString("coin_id")
+            if (extras.containsKey("coin_id")) {
+                coinId = extras.getString("coin_id")
             }
         }
     }

@@ -58,10 +58,10 @@ class TokenDetailsActivity : BaseActivity() {
     }
 
     private fun initMetaData() {
-        val bb = intent.extras
-        if (bb != null) {
-            if (bb.containsKey("token_model")) {
-                model = bb.getParcelable("token_model")
+        val extras = intent.extras
+        if (extras != null) {
+            if (extras.containsKey("token_model")) {
+                model = extras.getParcelable("token_model")
             }
         }
     }

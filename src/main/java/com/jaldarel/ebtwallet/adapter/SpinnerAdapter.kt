@@ -29,13 +29,13 @@ class SpinnerAdapter(private val mContext: FragmentActivity, private val arrayLi
      * Serves both the closed spinner and its drop-down list, so the two always look the same.
      */
     private fun createItemView(position: Int, recycledView: View?, parent: ViewGroup): View {
-        val country = getItem(position)
+        val item = getItem(position)
 
         // Reuses the recycled row when one is offered and only inflates a new one otherwise.
         val view = recycledView ?: LayoutInflater.from(mContext).inflate(R.layout.spinner_item_raw, parent, false)
 
         val tvSpinner: AppCompatTextView = view.findViewById(R.id.spinnerItem)
-        tvSpinner.text = country
+        tvSpinner.text = item
 
         return view
     }

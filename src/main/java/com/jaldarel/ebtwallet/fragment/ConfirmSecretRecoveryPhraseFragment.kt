@@ -206,9 +206,9 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
      */
     fun stringToWords(mnemonic: String) {
         seedList?.clear()
-        val mm = mnemonic.trim(' ')
-        val w = mm.split(" ").toTypedArray()
-        for (word in w) {
+        val trimmed = mnemonic.trim(' ')
+        val words = trimmed.split(" ").toTypedArray()
+        for (word in words) {
             if (word.isNotEmpty()) {
                 seedList?.add(
                     SeedPhraseModel(
@@ -230,8 +230,8 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
      */
     private fun wordsToString(al: ArrayList<SeedPhraseModel>): String {
         var s = ""
-        for (i in al) {
-            s += " " + i.seedWord
+        for (seed in al) {
+            s += " " + seed.seedWord
         }
         return s.trim()
     }

@@ -45,11 +45,11 @@ class SearchFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun newInstance(bundle: Bundle): SearchFragment {
-            val fragmentEarn = SearchFragment()
+            val fragment = SearchFragment()
             val args = Bundle()
             args.putAll(bundle)
-            fragmentEarn.arguments = args
-            return fragmentEarn
+            fragment.arguments = args
+            return fragment
         }
     }
 
