@@ -73,14 +73,13 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
                     revealSecretPhraseAdapter = RevealSecretPhraseAdapter(activity, list)
                 }
 
-                // Orientation 1 (horizontal), row strategy 6 (center dense)
                 val manager = ChipsLayoutManager.newBuilder(activity)
                     .setChildGravity(Gravity.CENTER)
                     .setMaxViewsInRow(4)
                     .setGravityResolver { Gravity.CENTER }
                     .setRowBreaker { pos -> pos == 2 || pos == 6 || pos == 9 }
-                    .setOrientation(1)
-                    .setRowStrategy(6)
+                    .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                    .setRowStrategy(ChipsLayoutManager.STRATEGY_CENTER_DENSE)
                     .withLastRow(true)
                     .build()
                 // Set the layout manager to  recyclerView

@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.jaldarel.ebtwallet.R
 import com.jaldarel.ebtwallet.adapter.RevealSecretPhraseAdapter
 import com.jaldarel.ebtwallet.databinding.FragmentRevealSecretRecoveryPhraseBinding
@@ -97,8 +96,8 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
                             (it == 2) || (it == 6) || (it == 9)
 
                         }
-                        .setOrientation(RecyclerView.VERTICAL)
-                        .setRowStrategy(6)
+                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                        .setRowStrategy(ChipsLayoutManager.STRATEGY_CENTER_DENSE)
                         .withLastRow(true)
                         .build()
                 recSecretPhrase.layoutManager = manager

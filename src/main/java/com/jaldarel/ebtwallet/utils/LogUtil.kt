@@ -5,17 +5,17 @@ import android.util.Log
 import com.jaldarel.ebtwallet.BuildConfig
 
 object LogUtil {
-    val VERBOSE = 2
+    val VERBOSE = Log.VERBOSE
 
-    val DEBUG = 3
+    val DEBUG = Log.DEBUG
 
-    val INFO = 4
+    val INFO = Log.INFO
 
-    val WARN = 5
+    val WARN = Log.WARN
 
-    val ERROR = 6
+    val ERROR = Log.ERROR
 
-    val WTF = 7
+    val WTF = Log.ASSERT
 
     private val TAG = "LogHelper"
 
