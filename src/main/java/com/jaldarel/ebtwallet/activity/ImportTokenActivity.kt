@@ -17,7 +17,6 @@ import com.jaldarel.ebtwallet.utils.MethodMaster.changeStatusBarColor
 import com.jaldarel.ebtwallet.utils.MethodMaster.checkEmpty
 import com.jaldarel.ebtwallet.utils.MethodMaster.loadWeb3jObject
 import com.jaldarel.ebtwallet.utils.MethodMaster.showSingleButtonDialog
-import java.math.BigInteger
 import org.web3j.contracts.eip20.generated.ERC20
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.WalletUtils
@@ -78,9 +77,9 @@ class ImportTokenActivity : BaseActivity() {
                                     // Each read is a separate call to the node. If the address is
                                     // not an ERC20 contract or the node is unreachable, any of
                                     // them throws and the catch below reports a generic error.
-                                    val tokenSymbol = contract.symbol().send() as String
-                                    val tokenName = contract.name().send() as String
-                                    val tokenDecimal = contract.decimals().send() as BigInteger
+                                    val tokenSymbol = contract.symbol().send()
+                                    val tokenName = contract.name().send()
+                                    val tokenDecimal = contract.decimals().send()
                                     Log.d("tokenName = ", tokenName)
                                     Log.d("tokenSymbol = ", tokenSymbol)
                                     Log.d("tokenDecimal = ", tokenDecimal.toString())

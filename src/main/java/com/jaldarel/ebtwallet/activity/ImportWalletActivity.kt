@@ -236,7 +236,6 @@ class ImportWalletActivity : BaseActivity() {
 
     /** Imports a wallet from a valid private key and stores it with the given password */
     private fun callImportWalletUsingPrivateKey(password: String, privateKey: String) {
-        val activity = this.activity
         if (WalletUtils.isValidPrivateKey(privateKey)) {
             credentials = Credentials.create(privateKey)
             address = credentials?.address.also {

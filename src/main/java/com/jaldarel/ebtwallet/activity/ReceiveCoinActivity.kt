@@ -56,8 +56,6 @@ class ReceiveCoinActivity : BaseActivity()
     
     private fun preset()
     {
-        val screen = this
-        
         web3j = activity?.let { MethodMaster.loadWeb3jObject(it) }
         
         // The address is read once here. The displayed address, copy action and QR code all use
@@ -73,7 +71,7 @@ class ReceiveCoinActivity : BaseActivity()
                 val activity = activity!!
                 
                 binding!!.close.setOnClickListener {
-                    screen.onBackPressed()
+                    onBackPressed()
                 }
                 
                 binding!!.walletAddress.setText(address)
@@ -83,7 +81,7 @@ class ReceiveCoinActivity : BaseActivity()
                 }
                 
                 // Regenerate the QR code whenever the requested amount changes
-                val amTextWatcher = binding!!.etAmount.addTextChangedListener(object : TextWatcher {
+                binding!!.etAmount.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
                     // Reads the field itself rather than s and trims it, so surrounding spaces
@@ -108,7 +106,7 @@ class ReceiveCoinActivity : BaseActivity()
             // Runs off the main thread because getBnbBalance() blocks on get() until the node
             // replies.
             Thread(Runnable {
-                screen.getBnbBalance()
+                getBnbBalance()
             }).start()
         }
     }
@@ -211,15 +209,7 @@ class ReceiveCoinActivity : BaseActivity()
                 bmp.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE)
             }
         }
-        if (binding != null)
-        {
-            val binding = binding as ActivityReceiveCoinBinding?
-            if (binding != null)
-            {
-                val imageView = binding.imageView
-                imageView?.setImageBitmap(bmp)
-            }
-        }
+        binding?.imageView?.setImageBitmap(bmp)
     }
     
     private fun takeScreenshot(view: View): Bitmap

@@ -137,8 +137,7 @@ class SendCoinActivity : BaseActivity() {
             ).sendAsync().get()
             Log.d("Wallet Balance ETH =", ethBalance.balance.toString())
             hideProgress()
-            val balance: String = tokenValueFromWei(ethBalance.balance.toString(), model?.tokenDecimal)
-            return balance
+            return tokenValueFromWei(ethBalance.balance.toString(), model?.tokenDecimal)
         } catch (e: Exception) { e.printStackTrace() }
         // Any failure of the RPC call or the conversion gives no balance.
         hideProgress()

@@ -22,8 +22,6 @@ class SplashActivity : BaseActivity()
     
     private fun preset()
     {
-        val screen = this
-        
         // After 2500 ms: onboarding not seen opens OnBoarding, then a created or imported wallet
         // opens Home, otherwise WalletSetup. A null tinyDB also ends at WalletSetup.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -33,11 +31,11 @@ class SplashActivity : BaseActivity()
             }
             else if (tinyDB != null && tinyDB!!.getBoolean("is_create_or_import"))
             {
-                startActivity(Intent(screen, HomeActivity::class.java))
+                startActivity(Intent(this, HomeActivity::class.java))
             }
             else
             {
-                startActivity(Intent(screen, WalletSetupActivity::class.java))
+                startActivity(Intent(this, WalletSetupActivity::class.java))
             }
             
             // Removes the splash from the back stack.

@@ -27,7 +27,6 @@ class CoinListAdapter(private val mContext: FragmentActivity, private val coinLi
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
-            val mBinding = mBinding
             val model = coinList[position]
             setUpData(mBinding, model, mContext, position)
         }

@@ -24,7 +24,6 @@ class ConfirmSecretPhraseAdapter(private val mContext: FragmentActivity, private
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
-            val mBinding = mBinding
             val model = arrayList[position]
             setUpData(mBinding, model, mContext, position)
         }

@@ -28,7 +28,6 @@ class OnBoardingAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
-            val mBinding = mBinding
             val model = arrayList[position]
             setUpData(mBinding, model, mContext, position)
         }

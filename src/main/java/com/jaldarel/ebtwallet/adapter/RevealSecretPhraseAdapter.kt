@@ -27,7 +27,6 @@ class RevealSecretPhraseAdapter(private val mContext: FragmentActivity, private 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
-            val mBinding = mBinding
             val model = arrayList[position]
             setUpData(mBinding, model, mContext, position)
         }

@@ -29,7 +29,6 @@ class SearchedCoinListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
-            val mBinding = mBinding
             val model = coinList[position]
             setUpData(mBinding, model, mContext, position)
         }

@@ -249,7 +249,6 @@ class HomeFragment : BaseFragment() {
         //This function is used to fetch the balance of the selected wallet.
 
         try {
-            val web3j: Web3j? = web3j
             // get() waits for the async request to finish, so this call blocks its thread. Any
             // failure is caught below: the balance stays unchanged and the user is told.
             val ethGetBalance: EthGetBalance = web3j!!

@@ -264,15 +264,14 @@ object MethodMaster {
         if (edittext == null) {
             return
         }
-        val edt = edittext
-        edt.requestFocus()
+        edittext.requestFocus()
         val imm = this.getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager?
         if (b) {
-            imm?.showSoftInput(edt, InputMethodManager.SHOW_IMPLICIT)
+            imm?.showSoftInput(edittext, InputMethodManager.SHOW_IMPLICIT)
         } else {
-            imm?.hideSoftInputFromWindow(edt.windowToken, 0)
+            imm?.hideSoftInputFromWindow(edittext.windowToken, 0)
         }
     }
 
@@ -664,13 +663,11 @@ object MethodMaster {
     }
 
     fun extractYoutubeId(url: String): String {
-        val youTubeLinkWithTimeCode = url
-
         val pattern = Pattern.compile(
             "^.*((youtu.be/)|(v/)|(/u/w/)|(embed/)|(watch\\?))\\??v?=?([^#&\\?]*).*",
             Pattern.CASE_INSENSITIVE
         )
-        val matcher = pattern.matcher(youTubeLinkWithTimeCode)
+        val matcher = pattern.matcher(url)
         val id: String
         if (matcher.matches()) {
             id =
